@@ -1,0 +1,82 @@
+package app.fragments;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.h_2;
+import com.davemorrissey.labs.subscaleview.ImageSource;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+
+import imageload.ImagePlaceholders;
+
+import imagerequest.ImageRequestOptions;
+
+import mobi.ixtevan.lbcinews.R;
+
+import transition.Transition;
+
+public class ImageViewerFragment extends BaseFragment {
+
+    private SubsamplingScaleImageView imageView;
+
+    private String getImagePath() {
+        // This needs the arguments set by newInstance. getArguments() is null for an instance
+        // created any other way.
+        return getArguments().getString("arg_image_path");
+    }
+
+    public static ImageViewerFragment newInstance(final String imagePath) {
+
+        ImageViewerFragment fragment = new ImageViewerFragment();
+        Bundle args = new Bundle();
+
+        args.putString("arg_image_path", imagePath);
+        // The path is kept in arguments so it is still there when the system recreates the
+        // fragment.
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_image_view_pager, container, false);
+
+        imageView = view.findViewById(R.id.ivImage);
+        // Zoom is capped at ten times the base scale.
+        imageView.setMaxScale(10f);
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Load the image as a bitmap and hand it to the zoomable view.
+        Glide.with(getActivity())
+                .b()
+                .A0(getImagePath())
+                .b(ImageRequestOptions.withPlaceholders(ImagePlaceholders.DEFAULT))
+                .s0(new h_2<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                        // Glide.with(getActivity()) ties this request to the activity's lifecycle,
+                        // not to this fragment's view.
+                        imageView.setImage(ImageSource.cachedBitmap(bitmap));
+                    }
+                });
+    }
+}

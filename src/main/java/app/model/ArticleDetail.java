@@ -1,0 +1,389 @@
+package app.model;
+
+import io.realm.RealmObject;
+import io.realm.a1_2;
+import io.realm.internal.RealmObjectProxy;
+import s2.c_2;
+
+/**
+ * Full article view. It shares many accessor names with NewsArticle, but here dateTimeMs is read
+ * with O0() and I1() rather than y() and w(). The description is read with z2() and Q0() rather
+ * than F2() and a2().
+ */
+public class ArticleDetail extends RealmObject implements a1_2 {
+
+    @c_2("CatId")
+    private int catId;
+
+    @c_2("CatTitle")
+    private String catTitle;
+
+    @c_2("NewsId")
+    private int newsId;
+
+    @c_2("NewsTitle")
+    private String newsTitle;
+
+    /**
+     * Keyed NewsDateTime here, whereas NewsArticle keeps NewsDate, so the two date fields do not
+     * line up by name.
+     */
+    @c_2("NewsDateTime")
+    private String newsDateTime;
+
+    @c_2("NewsTime")
+    private String newsTime;
+
+    @c_2("NewsDateClassic")
+    private String newsDateClassic;
+
+    @c_2("DateTimeMS")
+    private long dateTimeMs;
+
+    @c_2("NewsThumbnail")
+    private String newsThumbnail;
+
+    @c_2("NewsPicture")
+    private String newsPicture;
+
+    @c_2("IsVIP")
+    private int isVip;
+
+    @c_2("IsVideo")
+    private int isVideo;
+
+    @c_2("NewsDescription")
+    private String newsDescription;
+
+    @c_2("recType")
+    private String recType;
+
+    @c_2("recId")
+    private String recId;
+
+    @c_2("AuthorName")
+    private String authorName;
+
+    @c_2("SharingUrl")
+    private String sharingUrl;
+
+    @c_2("SubscriptionStatus")
+    private String subscriptionStatus;
+
+    @c_2("ArticleVersion")
+    private String articleVersion;
+
+    /**
+     * Kept as a String; no numeric check happens here, so callers must parse it before treating it
+     * as a number.
+     */
+    @c_2("ArticleBodyMinutesToRead")
+    private String articleBodyMinutesToRead;
+
+    /**
+     * cache and video carry no c_2 value. cache is held by the a() and b() pair that NewsArticle
+     * uses for tag.
+     */
+    private String cache;
+    private VideoSource video;
+
+    // Public Life Cycle Methods
+    public ArticleDetail()
+    {
+        if (this instanceof RealmObjectProxy) {
+            ((RealmObjectProxy) this).realm$injectObjectContext();
+        }
+    }
+
+
+
+    // Public Common Methods
+    @Override
+    public int B() {
+        // B() and o0() hold catId here but sortOrder in NewsArticle.
+        return catId;
+    }
+
+    @Override
+    public void o0(int catId) {
+        this.catId = catId;
+    }
+
+    @Override
+    public String e2() {
+        return catTitle;
+    }
+
+    @Override
+    public void C2(String catTitle) {
+        this.catTitle = catTitle;
+    }
+
+    @Override
+    public int c0() {
+        return newsId;
+    }
+
+    @Override
+    public void W(int newsId) {
+        this.newsId = newsId;
+    }
+
+    @Override
+    public String S() {
+        return newsTitle;
+    }
+
+    @Override
+    public void t0(String newsTitle) {
+        this.newsTitle = newsTitle;
+    }
+
+    @Override
+    public String y0() { return newsDateTime; }
+
+    @Override
+    public void i1(String newsDateTime) {
+        this.newsDateTime = newsDateTime;
+    }
+
+    @Override
+    public String I() {
+        return newsTime;
+    }
+
+    @Override
+    public void i0(String newsTime) {
+        this.newsTime = newsTime;
+    }
+
+    @Override
+    public String U() {
+        return newsDateClassic;
+    }
+
+    @Override
+    public void O(String newsDateClassic) {
+        this.newsDateClassic = newsDateClassic;
+    }
+
+    @Override
+    public long O0() {
+        return dateTimeMs;
+    }
+
+    @Override
+    public void I1(long dateTimeMs) {
+        this.dateTimeMs = dateTimeMs;
+    }
+
+    @Override
+    public String l0() {
+        return newsThumbnail;
+    }
+
+    @Override
+    public void N(String newsThumbnail) {
+        this.newsThumbnail = newsThumbnail;
+    }
+
+    @Override
+    public String F() {
+        return newsPicture;
+    }
+
+    @Override
+    public void R(String newsPicture) {
+        this.newsPicture = newsPicture;
+    }
+
+    @Override
+    public int m0() {
+        return isVip;
+    }
+
+    @Override
+    public void L(int isVip) {
+        this.isVip = isVip;
+    }
+
+    @Override
+    public int f() {
+        // Returns int here, while VideoSource.f() returns an Integer that may be null.
+        return isVideo;
+    }
+
+    @Override
+    public void g(int isVideo) {
+        this.isVideo = isVideo;
+    }
+
+    @Override
+    public void Q0(String newsDescription) {
+       this.newsDescription = newsDescription;
+    }
+
+    @Override
+    public String z2() {
+        return newsDescription;
+    }
+
+    @Override
+    public String k() {
+        return recType;
+    }
+
+    @Override
+    public void s(String recType) {
+        this.recType = recType;
+    }
+
+    @Override
+    public String x() {
+        return recId;
+    }
+
+    @Override
+    public void D(String recId) {
+        this.recId = recId;
+    }
+
+    @Override
+    public String r2() {
+        return authorName;
+    }
+
+    @Override
+    public void G0(String authorName) {
+        this.authorName = authorName;
+    }
+
+    @Override
+    public String q() {
+        return sharingUrl;
+    }
+
+    @Override
+    public void r(String sharingUrl) {
+        this.sharingUrl = sharingUrl;
+    }
+
+    @Override
+    public String J1() {
+        return subscriptionStatus;
+    }
+
+    @Override
+    public void c2(String subscriptionStatus) {
+        this.subscriptionStatus = subscriptionStatus;
+    }
+
+    @Override
+    public String V1() {
+        return articleVersion;
+    }
+
+    @Override
+    public void G2(String articleVersion) {
+        this.articleVersion = articleVersion;
+    }
+
+    @Override
+    public String E2() {
+        return articleBodyMinutesToRead;
+    }
+
+    @Override
+    public void I2(String articleBodyMinutesToRead) {
+        this.articleBodyMinutesToRead = articleBodyMinutesToRead;
+    }
+
+
+    @Override
+    public void a(String cache) {
+        this.cache = cache;
+    }
+
+    @Override
+    public String b() {
+        return cache;
+    }
+
+    @Override
+    public void K(VideoSource video) {
+        this.video = video;
+    }
+
+    @Override
+    public VideoSource b0() {
+        return video;
+    }
+
+    // Public Helper Methods
+    public String getNewsTitle() {
+        // Helpers read through the accessors so a proxy subclass's overrides are used. The setters
+        // below likewise go through a(), Q0() and K().
+        return S();
+    }
+
+    public String getNewsDescription() {
+        return z2();
+    }
+
+    public String getSharingUrl() {
+        return q();
+    }
+
+    public String getNewsPicture() {
+        return F();
+    }
+
+    public String getRecId() {
+        return x();
+    }
+
+    public String getRecType() {
+        return k();
+    }
+
+    public int getNewsId() {
+        return c0();
+    }
+
+    public long getDateTimeMs() {
+        return O0();
+    }
+
+    public String getSubscriptionStatus() {
+        return J1();
+    }
+
+    public String getCatTitle() {
+        return e2();
+    }
+
+    public String getArticleBodyMinutesToRead() {
+        return E2();
+    }
+
+    public int getIsVideo() {
+        return f();
+    }
+
+    public VideoSource getVideo() {
+        return b0();
+    }
+
+    public void setCache(String cache) {
+        this.a(cache);
+    }
+
+    public void setNewsDescription(String description) {
+        Q0(description);
+    }
+
+    public void setVideo(VideoSource video) {
+        K(video);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.ralvarel.apps2you.api_handler;
+
+import android.app.Application;
+import android.util.Log;
+
+import httpcache.HttpCache;
+
+import java.io.File;
+
+public class CacheProvider {
+
+    /**
+     * Returns null if the cache cannot be created; the size cap is 10 * 1024 * 1024 = 10,485,760
+     * bytes.
+     */
+    public static HttpCache provideCache(Application application) {
+        HttpCache cache = null;
+        try {
+            cache = new HttpCache(
+                    new File(application.getCacheDir(), "http-cache"),
+                    10 * 1024 * 1024);
+
+        } catch (Exception e) {
+            Log.d("cache exception", e.getMessage());
+        }
+        return cache;
+    }
+}

@@ -1,0 +1,5 @@
+package flow;
+
+public interface StateFlowSource<T> extends CollectableFlow<T> {
+
+}
