@@ -6,19 +6,19 @@ import android.content.SharedPreferences;
 import java.util.HashSet;
 import java.util.Set;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PrefsStore {
 
     private static int defaultMode = -1;
-    private static JsonParser helper;
+    private static Gson helper;
     private static SharedPreferences sharedPrefs;
     private Context context;
     private int mode = defaultMode;
 
     public PrefsStore(Context ctx) {
         this.context = ctx;
-        helper = new JsonParser();
+        helper = new Gson();
         mode = defaultMode;
     }
 
