@@ -52,7 +52,7 @@ public final class MainActivity extends FlutterActivity {
         plugin.getClass();
         PipMode mode = null;
         // Ordinal 2 is the CREATED lifecycle state, ordinal 3 is STARTED
-        switch (((LifecycleRegistry) this.getLifecycle()).state.ordinal()) {
+        switch (((LifecycleRegistry) this.getLifecycle()).getCurrentState().ordinal()) {
             // A CREATED state at this callback is reported as PiP closed.
             case 2:
                 mode = PipMode.PIPClosed;
