@@ -3,7 +3,7 @@ package com.ralvarel.apps2you.api_handler;
 import android.app.Application;
 import android.util.Log;
 
-import httpcache.HttpCache;
+import okhttp3.Cache;
 
 import java.io.File;
 
@@ -13,10 +13,10 @@ public class CacheProvider {
      * Returns null if the cache cannot be created; the size cap is 10 * 1024 * 1024 = 10,485,760
      * bytes.
      */
-    public static HttpCache provideCache(Application application) {
-        HttpCache cache = null;
+    public static Cache provideCache(Application application) {
+        Cache cache = null;
         try {
-            cache = new HttpCache(
+            cache = new Cache(
                     new File(application.getCacheDir(), "http-cache"),
                     10 * 1024 * 1024);
 

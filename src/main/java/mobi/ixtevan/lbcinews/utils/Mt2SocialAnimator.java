@@ -72,7 +72,7 @@ public class Mt2SocialAnimator extends RelativeLayout {
     public Mt2SocialAnimator(final Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        rootView = LayoutInflater.from(context).inflate(R.layout.mt2_animation, this, false);
+        rootView = LayoutInflater.from(context).inflate(R.layout.mt2_animation, this, true);
 
         firstImage = rootView.findViewById(R.id.image1);
         secondImage = rootView.findViewById(R.id.image2);
@@ -140,6 +140,7 @@ public class Mt2SocialAnimator extends RelativeLayout {
     private void openUrl(String url) {
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ApplicationContext.getInstance().startActivity(i);
     }
 
