@@ -133,7 +133,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         trackMe = new TrackMe();
         trackMe.set("media_id", mediaId);
         trackMe.set("pv_id", ApplicationContext.h().i());
-        trackMe.set(QueryParams.USER_ID, SessionManager.getInstance().getLoginName());
+        trackMe.set(QueryParams.USER_ID, LoginSession.getInstance().getLoginName());
 
         ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(context);
         ImaAdsLoader imaAdsLoader = adsLoaderBuilder.build();
@@ -556,12 +556,12 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
     }
 
     /**
-     * The second argument is compared with playback state constants. READY hides the spinner,
+     * Called when playWhenReady (b) or the playback state (i) changes. READY hides the spinner,
      * sends a pause event when playback is not wanted, and applies the pending start seek once.
      */
     @Override
-    public void onPlayWhenReadyChanged(boolean b, int i) {
-        Player.Listener.super.onPlaybackStateChanged(i);
+    public void onPlayerStateChanged(boolean b, int i) {
+        Player.Listener.super.onPlayerStateChanged(b, i);
         updateCurrentWindow();
         if(i== Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
@@ -641,11 +641,6 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
     }
 
     @Override
-    public void onPlayerStateChanged(boolean b, int i) {
-        Player.Listener.super.onPlayerStateChanged(b, i);
-    }
-
-    @Override
     public void onPlaylistMetadataChanged(com.google.android.exoplayer2.MediaMetadata mediaMetadata) {
         Player.Listener.super.onPlaylistMetadataChanged(mediaMetadata);
     }
@@ -682,9 +677,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         Player.Listener.super.onSeekForwardIncrementChanged(l);
     }
 
-    @Override
     public void onSeekProcessed() {
-        Player.Listener.super.onSeekProcessed();
     }
 
     @Override
@@ -802,7 +795,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         MediaItem[] items = new MediaItem[qSize];
         for (int i = 0; i < qSize; i++) {
             items[i] = buildCastMediaItem(mediaQueue.get(i)).build();
-            AppLogger.logError(">>>>>>>>>>>>>URI>>>>>>>mediaQueue.get(i)=="+mediaQueue.get(i).url);
+            ErrorLogger.logError(">>>>>>>>>>>>>URI>>>>>>>mediaQueue.get(i)=="+mediaQueue.get(i).url);
         }
         // INDEX_UNSET is mapped to the first item only after the listener has been notified with
         // the raw value.

@@ -2,14 +2,42 @@ package mobi.ixtevan.lbcinews;
 
 import com.apps2you.core.common_resources.BaseApplication;
 
+import org.matomo.sdk.Tracker;
+
+import java.util.UUID;
+
 import app.util.PrefsStore;
 
 public class ApplicationContext extends BaseApplication {
 
     private static ApplicationContext instance;
+    private String pageViewId = newPageViewId();
+    private Tracker tracker;
 
     public static ApplicationContext getInstance() {
         return instance;
+    }
+
+    /** The application, for the player's analytics. */
+    public static ApplicationContext h() {
+        return instance;
+    }
+
+    /** The page-view id of the screen shown last (Matomo's pv_id). */
+    public String i() {
+        return pageViewId;
+    }
+
+    /** The app's analytics tracker. */
+    public synchronized Tracker k() {
+        if (tracker == null) {
+            tracker = new Tracker();
+        }
+        return tracker;
+    }
+
+    private static String newPageViewId() {
+        return UUID.randomUUID().toString().substring(0, 6);
     }
 
     @Override
@@ -21,8 +49,10 @@ public class ApplicationContext extends BaseApplication {
     }
 
     public void onActivityCreated() {
+        pageViewId = newPageViewId();
     }
 
     public void onFragmentCreated() {
+        pageViewId = newPageViewId();
     }
 }

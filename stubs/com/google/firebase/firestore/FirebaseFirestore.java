@@ -1,0 +1,30 @@
+// Stand-in for Firebase Firestore (not served by the registry): collections kept in memory, each a
+// list of the documents added to it.
+package com.google.firebase.firestore;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class FirebaseFirestore {
+    private static FirebaseFirestore instance;
+    private final Map<String, CollectionReference> collections = new HashMap<>();
+
+    public static synchronized FirebaseFirestore getInstance() {
+        if (instance == null) instance = new FirebaseFirestore();
+        return instance;
+    }
+
+    public synchronized CollectionReference collection(String path) {
+        return collections.computeIfAbsent(path, p -> new CollectionReference());
+    }
+
+    public static class CollectionReference {
+        private final List<Map<String, Object>> documents = new ArrayList<>();
+
+        public synchronized void add(Map<String, Object> data) {
+            documents.add(new HashMap<>(data));
+        }
+    }
+}
