@@ -21,10 +21,10 @@ import app.push.RequestListener;
 import app.push.StringIds;
 import app.push.UrlBuilder;
 
-import exceptions.ServiceException;
-import tasks.AsyncTasks;
-import settings.SettingGroup;
-import identity.AppGuidProvider;
+import app.exception.ServiceException;
+import token.TokenHelper;
+import app.settings.SettingGroup;
+import config.AppConfig;
 import push.storage.RegistrationStore;
 
 import com.apps2you.core.common_resources.BaseActivity;
@@ -51,7 +51,7 @@ import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PushController implements ApplicationLifeCycleListener {
     public static String NOTIFICATION_TYPE = "Notification";
@@ -98,7 +98,7 @@ public class PushController implements ApplicationLifeCycleListener {
         HashMap<String, Data> myMap = null;
         try {
             String json = prefs.getString("NotificationList", "");
-            myMap = new JsonParser().fromJson(json, new TypeToken<HashMap<String, Data>>() {
+            myMap = new Gson().fromJson(json, new TypeToken<HashMap<String, Data>>() {
             }.getType());
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -110,7 +110,7 @@ public class PushController implements ApplicationLifeCycleListener {
 
     private void fetchZones(String pushID) {
         try {
-            APICalls.getZones(getContext(), pushID, AppGuidProvider.getAppGuid(getContext()), new ResponseListener<ApiResponse<ArrayList<Zone>>>() {
+            APICalls.getZones(getContext(), pushID, AppConfig.getApiKey(getContext()), new ResponseListener<ApiResponse<ArrayList<Zone>>>() {
                 @Override
                 public void Success(ApiResponse<ArrayList<Zone>> response) {
                     // The received zones are stored under "ZONES". A failed request leaves earlier
@@ -183,7 +183,7 @@ public class PushController implements ApplicationLifeCycleListener {
     private void saveNotificationMap(HashMap<String, Data> myMap) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        JsonParser gson = new JsonParser();
+        Gson gson = new Gson();
         String json = gson.toJson(myMap);
         prefsEditor.putString("NotificationList", json);
         prefsEditor.commit();
@@ -284,7 +284,7 @@ public class PushController implements ApplicationLifeCycleListener {
                 // counter, so each resume allows a fresh round.
                 if (retryCount >= registrationTrialCount) return;
                 retryCount++;
-                AsyncTasks.runWithBoolean(it -> tryRegister(context, type, it));
+                TokenHelper.checkRegistered(it -> tryRegister(context, type, it));
             }
 
             private void tryRegister(Context context, String type, boolean b) {
@@ -292,11 +292,11 @@ public class PushController implements ApplicationLifeCycleListener {
                     // A false result does not count as failure here. It schedules another delayed
                     // attempt, which is limited by the same counter.
                     if (b) {
-                        String appId = AppGuidProvider.getAppGuid(getInstance().context);
+                        String appId = AppConfig.getApiKey(getInstance().context);
                         // Registration is not attempted while the app GUID is empty.
                         if (TextUtils.isEmpty(appId)) return;
                         RegistrationStore.getRegistration(context).getRegistrationGuid();
-                        AsyncTasks.runWithString(it -> registerWithToken(appId, type, it));
+                        TokenHelper.fetchToken(it -> registerWithToken(appId, type, it));
                     } else
                         scheduleRegistration(getInstance().context, type);
                 } catch (Throwable e) {
@@ -312,7 +312,7 @@ public class PushController implements ApplicationLifeCycleListener {
 
     private void requestZonesIfEnabled() {
         if (pushSettings.isEnabled())
-            AsyncTasks.runWithString(it -> fetchZones(it));
+            TokenHelper.fetchToken(it -> fetchZones(it));
     }
 
     public boolean isPushEnabled() {
@@ -330,7 +330,7 @@ public class PushController implements ApplicationLifeCycleListener {
     }
 
     public void fetchRegistrationSettings(Context context, String pushID, ResponseListener<ApiResponse<ArrayList<SettingGroup>>> responseListener) throws ServiceException {
-        String appId = AppGuidProvider.getAppGuid(context);
+        String appId = AppConfig.getApiKey(context);
         APICalls.getRegistrationSettings(context, RegistrationStore.getRegistration(context).getRegistrationGuid(), appId, responseListener);
     }
 
@@ -411,7 +411,7 @@ public class PushController implements ApplicationLifeCycleListener {
         try {
             System.out.println("PUSH_NOTIFICATION >>>>>>>>>>App Guid >>>" + getInstance().getAppGuid());
             System.out.println("PUSH_NOTIFICATION >>>>>>>>>>Subscriber ID >>>" + getInstance().getRegistrationGuid());
-            AsyncTasks.runWithString(it -> logFcmToken(it));
+            TokenHelper.fetchToken(it -> logFcmToken(it));
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -422,7 +422,7 @@ public class PushController implements ApplicationLifeCycleListener {
     }
 
     public void showToast(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
+        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
         Log.d("PushlogShowLog", s);
     }
 
@@ -504,7 +504,7 @@ public class PushController implements ApplicationLifeCycleListener {
 
     public void checkVersion(BaseActivity activity) {
         try {
-            APICalls.checkVersionControl(getContext(), AppGuidProvider.getAppGuid(getContext()), pushSettings.getToken(), activity.getLanguage(), checkVersionListener);
+            APICalls.checkVersionControl(getContext(), AppConfig.getApiKey(getContext()), pushSettings.getToken(), activity.getLanguage(), checkVersionListener);
         } catch (Throwable e) {
             throw sneakyThrow(e);
         }
@@ -548,7 +548,7 @@ public class PushController implements ApplicationLifeCycleListener {
         return customListener;
     }    public String getAppGuid() throws ServiceException {
         BaseApplication app = BaseApplication.getInstance();
-        return AppGuidProvider.getAppGuid(app);
+        return AppConfig.getApiKey(app);
     }
 
     public Context getContext() {
@@ -584,10 +584,9 @@ public class PushController implements ApplicationLifeCycleListener {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The title fills both of the first two constructor arguments. If the JSON cannot be
-            // parsed, both title and body stay empty.
-            Notification notification = new Notification(title, title, body);
-            boolean closeOnClick = Boolean.valueOf(intent.getBooleanExtra("isCloseOnClick", false));
+            // If the JSON cannot be parsed, both title and body stay empty.
+            Notification notification = new Notification(title, body, "");
+            boolean closeOnClick = Boolean.valueOf(intent.getStringExtra(EXTRA_CLOSE_ON_CLICK));
             String dataPayload = intent.getStringExtra(EXTRA_DATA_PAYLOAD);
             String pushID = intent.getExtras().getString("PushID");
             // Any IsBroadcast value other than "1", including a missing extra, becomes 0.

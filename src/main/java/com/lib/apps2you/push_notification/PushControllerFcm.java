@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.l_2;
+import com.google.firebase.iid.InstanceIdResult;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lib.apps2you.push_notification.api.PushProxy;
@@ -119,8 +119,8 @@ public class PushControllerFcm extends FirebaseMessagingService {
          * the data map when present.
          */
         private Data buildDefaultData(RemoteMessage remoteMessage) throws JSONException {
-            String title = remoteMessage.a().c();
-            String body = remoteMessage.a().a();
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
             Data data = new Data().setNotification(new Notification(title, body, ""));
             if (remoteMessage.getData() != null) {
                 data.setDataPayload(remoteMessage.getData().get(PushController.EXTRA_DATA_PAYLOAD));
@@ -178,8 +178,8 @@ public class PushControllerFcm extends FirebaseMessagingService {
          * of the JSON under "notification". A missing or non-numeric badge gives 0.
          */
         private Data buildBadgePayloadData(RemoteMessage remoteMessage) throws JSONException {
-            String title = remoteMessage.a().c();
-            String body = remoteMessage.a().a();
+            String title = remoteMessage.getNotification().getTitle();
+            String body = remoteMessage.getNotification().getBody();
             boolean isEnableStatistics = false;
             int badgeNum = 0;
             try {
@@ -252,22 +252,22 @@ public class PushControllerFcm extends FirebaseMessagingService {
         if (PushPreferences.shouldSkipTokenRefresh(getApplicationContext()))
             return;
 
-        FirebaseInstanceId.j().k()
-                .addOnCompleteListener(new OnCompleteListener<l_2>() {
+        FirebaseInstanceId.getInstance().getInstanceId()
+                .addOnCompleteListener(new OnCompleteListener<InstanceIdResult>() {
                     @Override
-                    public void onComplete(@NonNull Task<l_2> task) {
+                    public void onComplete(@NonNull Task<InstanceIdResult> task) {
                         if (task.isSuccessful()) {
-                            String token = task.getResult().a();
+                            String token = task.getResult().getToken();
 
-                            // The f() and k() calls run at most maxRefreshAttempts times. An
+                            // The deleteInstanceId() and getInstanceId() calls run at most maxRefreshAttempts times. An
                             // IOException from them still counts as an attempt, and a null token
                             // never matches.
                             if (oldToken.equalsIgnoreCase(token) && refreshAttempts < maxRefreshAttempts) {
                                 if (token != null)
                                     Log.d("ForceRefresh", "OLD Token" + token);
                                 try {
-                                    FirebaseInstanceId.j().f();
-                                    FirebaseInstanceId.j().k();
+                                    FirebaseInstanceId.getInstance().deleteInstanceId();
+                                    FirebaseInstanceId.getInstance().getInstanceId();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }

@@ -35,8 +35,8 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConverter;
-import settings.SettingGroup;
+import com.google.gson.Gson;
+import app.settings.SettingGroup;
 
 /**
  * Static entry points for the push backend. Each one builds body and header params, merges the
@@ -125,10 +125,10 @@ public class APICalls {
      */
     public static void EnableOfflineAvailability(final Context context, String appGuid, Boolean Enable, String registrationGuid, final ResponseListener<ApiResponse<Boolean>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getEnableOfflineAvailabilityUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetOfflineAvailabilityEnableUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterPushUrl();
+            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
             // The whole registration URL is lowercased, then cut at the first "/push/subscriber"
             // match, and the path is appended in its own case. For example,
             // "Base/Api/Push/Subscriber/Register" becomes "base/api" plus the new path. If the
@@ -215,7 +215,7 @@ public class APICalls {
         String url = PushController.getInstance().getFallbackListener().getOfflineAvailabilityUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterPushUrl();
+            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
             // Same derivation as in EnableOfflineAvailability. The base part ends up lowercased
             // and "/Push/Subscriber/OfflineAvailability/Get" is appended.
             url = url.toLowerCase().split("/Push/Subscriber".toLowerCase())[0];
@@ -292,7 +292,7 @@ public class APICalls {
         String url = PushController.getInstance().getFallbackListener().getSetOfflineAvailabilityUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterPushUrl();
+            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
             // Same derivation. It ends with "/Push/Subscriber/OfflineAvailability", and both of
             // its siblings share this prefix.
             url = url.toLowerCase().split("/Push/Subscriber".toLowerCase())[0];
@@ -367,7 +367,7 @@ public class APICalls {
      */
     public static void getRegistrationSettings(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<ArrayList<SettingGroup>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getRegistrationSettingsUrl();
+        String url = PushController.getInstance().getFallbackListener().getPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -376,7 +376,7 @@ public class APICalls {
         // registration guid here.
         params.add("registrationguid", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitRegistrationSettings(params, headerParams);
+        PushController.getInstance().submitFailure(params, headerParams);
 
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
@@ -437,7 +437,7 @@ public class APICalls {
      */
     public static void getZones(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<ArrayList<Zone>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getZonesUrl();
+        String url = PushController.getInstance().getFallbackListener().getZoneUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -570,7 +570,7 @@ public class APICalls {
      */
     public static void registerPush(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<Registration>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getRegisterPushUrl();
+        String url = PushController.getInstance().getFallbackListener().getRegisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -579,7 +579,7 @@ public class APICalls {
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitZones(params, headerParams);
 
-        Log.d("dd", "infoo registerPush " + new JsonConverter().toJson(params));
+        Log.d("dd", "infoo registerPush " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -648,7 +648,7 @@ public class APICalls {
      */
     public static void registerPushSync(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<Registration>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getRegisterPushUrl();
+        String url = PushController.getInstance().getFallbackListener().getRegisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -657,7 +657,7 @@ public class APICalls {
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitVersionCheck(params, headerParams);
 
-        Log.d("dd", "infoo registerPushSync " + new JsonConverter().toJson(params));
+        Log.d("dd", "infoo registerPushSync " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
 
 
@@ -718,7 +718,7 @@ public class APICalls {
      */
     public static void unRegisterPush(Context context, String deviceToken, String appGuid, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getUnRegisterPushUrl();
+        String url = PushController.getInstance().getFallbackListener().getUnregisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -805,7 +805,7 @@ public class APICalls {
             isCheckingVersionControlInProgress = true;
 
 
-            String url = PushController.getInstance().getFallbackListener().getCheckVersionUrl();
+            String url = PushController.getInstance().getFallbackListener().getVersionControlUrl();
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             RequestParams headerParams = new RequestParams();
@@ -901,13 +901,13 @@ public class APICalls {
      */
     public static void setUserInfo(Context context, String appGuid, String registrationGuid, ArrayList<KeyValuePair> NameValues, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getUserInfoUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetUserInfoUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
 
         params.add("UserGuid", registrationGuid);
-        params.add("UserInfo", new JsonConverter().toJson(NameValues));
+        params.add("UserInfo", new Gson().toJson(NameValues));
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitLog(params, headerParams);
 
@@ -1105,7 +1105,7 @@ public class APICalls {
      */
     public static void setRegistrationSetting(Context context, String appGuid, String registrationGuid, String settingIds, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetRegistrationSettingUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1172,7 +1172,7 @@ public class APICalls {
 
     public static void setPushStatus(Context context, String appGuid, PushMessage message, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getPushStatusUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetStatusUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1248,7 +1248,7 @@ public class APICalls {
 
     public static void setPushStatusList(Context context, String appGuid, ArrayList<PushMessage> messages, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getPushStatusListUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetStatusesUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1256,7 +1256,7 @@ public class APICalls {
 
         // The whole list goes as one JSON string in a single field, so every message is reported
         // in one request.
-        params.add("PushStatuses", new JsonConverter().toJson(messages));
+        params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitQuery(params, headerParams);
@@ -1317,13 +1317,13 @@ public class APICalls {
      */
     public static synchronized void setPushStatusListSync(Context context, String appGuid, ArrayList<PushMessage> messages, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getPushStatusListUrl();
+        String url = PushController.getInstance().getFallbackListener().getSetStatusesUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
 
 
-        params.add("PushStatuses", new JsonConverter().toJson(messages));
+        params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
         // Uses the submitToken hook, where setPushStatusList uses submitQuery. It is the only

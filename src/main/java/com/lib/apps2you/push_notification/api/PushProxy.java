@@ -20,7 +20,7 @@ import com.lib.apps2you.push_notification.api.model.PushMessage;
 import com.lib.apps2you.push_notification.api.model.Registration;
 
 import config.AppConfig;
-import error.ServiceException;
+import app.exception.ServiceException;
 import push.storage.PushMessageStore;
 import push.storage.RegistrationStore;
 import token.TokenHelper;
@@ -277,7 +277,7 @@ public class PushProxy {
                                                             // registration is kept. In the force-refresh path
                                                             // the server's response is never saved.
                                                             RegistrationStore.clearRegistration(mContext);
-                                                            task.getResult().a();
+                                                            task.getResult().getToken();
                                                             try {
                                                                 String apiKey = AppConfig.getApiKey(mContext);
                                                                 // Errors from re-registering are printed and
