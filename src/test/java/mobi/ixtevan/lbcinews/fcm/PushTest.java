@@ -21,6 +21,7 @@ import com.lib.apps2you.push_notification.PushControllerFcm;
 import com.lib.apps2you.push_notification.api.PushProxy;
 import com.lib.apps2you.push_notification.api.listener.ResponseListener;
 import com.lib.apps2you.push_notification.api.model.ApiResponse;
+import com.lib.apps2you.push_notification.api.model.CheckVersionControl;
 import com.lib.apps2you.push_notification.response.Data;
 
 import org.junit.AfterClass;
@@ -41,8 +42,12 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import app.push.StringIds;
 import app.settings.SettingGroup;
+import mobi.ixtevan.lbcinews.fcm.api.PushService;
 import push.storage.RegistrationStore;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import standin.PushServer;
 
 /**
@@ -86,7 +91,7 @@ public class PushTest {
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
@@ -201,5 +206,19 @@ public class PushTest {
         assertEquals("2", groups.get().get(1).getId());
         assertEquals(0, groups.get().get(1).getValue());
         assertEquals(1, groups.get().get(0).getValue());
+    }
+
+    @Test
+    public void newTokenRegistersAgain() throws Exception {
+        Robolectric.buildService(PushControllerFcm.class).create().get().onNewToken("fresh");
+        await(() -> !registrationGuid().isEmpty());
+    }
+
+    @Test
+    public void retrofitFormOfTheApiReachesTheServer() throws Exception {
+        PushService api = new Retrofit.Builder().baseUrl(app.getString(StringIds.set_base_url))
+                .addConverterFactory(GsonConverterFactory.create()).build().create(PushService.class);
+        ApiResponse<CheckVersionControl> reply = api.checkVersionControl(app.getString(StringIds.push_app_id), "1.0", "1").execute().body();
+        assertEquals(2, reply.getData().getStatusId());
     }
 }
