@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.a1_2;
 import io.realm.internal.RealmObjectProxy;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Full article view. It shares many accessor names with NewsArticle, but here dateTimeMs is read
@@ -12,76 +12,76 @@ import s2.c_2;
  */
 public class ArticleDetail extends RealmObject implements a1_2 {
 
-    @c_2("CatId")
+    @SerializedName("CatId")
     private int catId;
 
-    @c_2("CatTitle")
+    @SerializedName("CatTitle")
     private String catTitle;
 
-    @c_2("NewsId")
+    @SerializedName("NewsId")
     private int newsId;
 
-    @c_2("NewsTitle")
+    @SerializedName("NewsTitle")
     private String newsTitle;
 
     /**
      * Keyed NewsDateTime here, whereas NewsArticle keeps NewsDate, so the two date fields do not
      * line up by name.
      */
-    @c_2("NewsDateTime")
+    @SerializedName("NewsDateTime")
     private String newsDateTime;
 
-    @c_2("NewsTime")
+    @SerializedName("NewsTime")
     private String newsTime;
 
-    @c_2("NewsDateClassic")
+    @SerializedName("NewsDateClassic")
     private String newsDateClassic;
 
-    @c_2("DateTimeMS")
+    @SerializedName("DateTimeMS")
     private long dateTimeMs;
 
-    @c_2("NewsThumbnail")
+    @SerializedName("NewsThumbnail")
     private String newsThumbnail;
 
-    @c_2("NewsPicture")
+    @SerializedName("NewsPicture")
     private String newsPicture;
 
-    @c_2("IsVIP")
+    @SerializedName("IsVIP")
     private int isVip;
 
-    @c_2("IsVideo")
+    @SerializedName("IsVideo")
     private int isVideo;
 
-    @c_2("NewsDescription")
+    @SerializedName("NewsDescription")
     private String newsDescription;
 
-    @c_2("recType")
+    @SerializedName("recType")
     private String recType;
 
-    @c_2("recId")
+    @SerializedName("recId")
     private String recId;
 
-    @c_2("AuthorName")
+    @SerializedName("AuthorName")
     private String authorName;
 
-    @c_2("SharingUrl")
+    @SerializedName("SharingUrl")
     private String sharingUrl;
 
-    @c_2("SubscriptionStatus")
+    @SerializedName("SubscriptionStatus")
     private String subscriptionStatus;
 
-    @c_2("ArticleVersion")
+    @SerializedName("ArticleVersion")
     private String articleVersion;
 
     /**
      * Kept as a String; no numeric check happens here, so callers must parse it before treating it
      * as a number.
      */
-    @c_2("ArticleBodyMinutesToRead")
+    @SerializedName("ArticleBodyMinutesToRead")
     private String articleBodyMinutesToRead;
 
     /**
-     * cache and video carry no c_2 value. cache is held by the a() and b() pair that NewsArticle
+     * cache and video carry no SerializedName value. cache is held by the a() and b() pair that NewsArticle
      * uses for tag.
      */
     private String cache;

@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.e1_2;
 import io.realm.internal.RealmObjectProxy;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same shape as Genre, whose helpers also set id and name; here only tag can be set through a
@@ -11,10 +11,10 @@ import s2.c_2;
  */
 public class Category extends RealmObject implements e1_2 {
 
-    @c_2("Id")
+    @SerializedName("Id")
     private int id;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
     private String tag;

@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.i1;
 import io.realm.internal.RealmObjectProxy;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Mirrors Category but adds setId and setName helpers. All setters go through h(), a() and G()
@@ -11,10 +11,10 @@ import s2.c_2;
  */
 public class Genre extends RealmObject implements i1 {
 
-    @c_2("Id")
+    @SerializedName("Id")
     private int id;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
     private String tag;

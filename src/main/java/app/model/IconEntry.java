@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.p1_2;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Icon and Position are both strings; position is not parsed into a number here, and either field
@@ -11,10 +11,10 @@ import s2.c_2;
  */
 public class IconEntry extends RealmObject implements p1_2 {
 
-    @c_2("Icon")
+    @SerializedName("Icon")
     private String icon;
 
-    @c_2("Position")
+    @SerializedName("Position")
     private String position;
 
     public IconEntry(){

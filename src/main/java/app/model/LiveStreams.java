@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.w0_2;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds two parallel sets of watch and listen strings, each in plain, Slow and Other variants,
@@ -12,48 +12,48 @@ import s2.c_2;
  */
 public class LiveStreams extends RealmObject implements w0_2 {
 
-    @c_2("watchLiveLebanon")
+    @SerializedName("watchLiveLebanon")
     private String watchLiveLebanon;
 
-    @c_2("watchLiveSlowLebanon")
+    @SerializedName("watchLiveSlowLebanon")
     private String watchLiveSlowLebanon;
 
-    @c_2("watchLiveOtherLebanon")
+    @SerializedName("watchLiveOtherLebanon")
     private String watchLiveOtherLebanon;
 
 
-    @c_2("wpstreamLebanon")
+    @SerializedName("wpstreamLebanon")
     private String wpstreamLebanon;
 
-    @c_2("ListenLiveLebanon")
+    @SerializedName("ListenLiveLebanon")
     private String listenLiveLebanon;
 
-    @c_2("ListenLiveSlowLebanon")
+    @SerializedName("ListenLiveSlowLebanon")
     private String listenLiveSlowLebanon;
 
-    @c_2("ListenLiveOtherLebanon")
+    @SerializedName("ListenLiveOtherLebanon")
     private String listenLiveOtherLebanon;
 
-    @c_2("watchLiveLebanon2")
+    @SerializedName("watchLiveLebanon2")
     private String watchLiveLebanon2;
 
-    @c_2("watchLiveSlowLebanon2")
+    @SerializedName("watchLiveSlowLebanon2")
     private String watchLiveSlowLebanon2;
 
-    @c_2("watchLiveOtherLebanon2")
+    @SerializedName("watchLiveOtherLebanon2")
     private String watchLiveOtherLebanon2;
 
 
-    @c_2("ListenLiveLebanon2")
+    @SerializedName("ListenLiveLebanon2")
     private String listenLiveLebanon2;
 
-    @c_2("ListenLiveSlowLebanon2")
+    @SerializedName("ListenLiveSlowLebanon2")
     private String listenLiveSlowLebanon2;
 
-    @c_2("ListenLiveOtherLebanon2")
+    @SerializedName("ListenLiveOtherLebanon2")
     private String listenLiveOtherLebanon2;
 
-    @c_2("AdsStreamLebanon")
+    @SerializedName("AdsStreamLebanon")
     private String adsStreamLebanon;
 
     // Public Life Cycle Methods

@@ -10,7 +10,7 @@ import mobi.ixtevan.lbcinews.api.models.NewsMenuBulletin;
 import mobi.ixtevan.lbcinews.api.models.NewsMenuReport;
 import mobi.ixtevan.lbcinews.api.models.ShowsMenu;
 import mobi.ixtevan.lbcinews.api.models.WebViewLink;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Groups the menu lists plus a token. Accessors return a raw RealmList; the typed helpers below
@@ -18,25 +18,25 @@ import s2.c_2;
  */
 public class MenuConfig extends RealmObject implements y0_2 {
 
-    @c_2("NewsMenuBulletin")
+    @SerializedName("NewsMenuBulletin")
     private RealmList<NewsMenuBulletin> newsMenuBulletins;
 
-    @c_2("NewsMenuReports")
+    @SerializedName("NewsMenuReports")
     private RealmList<NewsMenuReport> newsMenuReports;
 
-    @c_2("ShowsMenu")
+    @SerializedName("ShowsMenu")
     private RealmList<ShowsMenu> showsMenu;
 
-    @c_2("WebViewLinks")
+    @SerializedName("WebViewLinks")
     private RealmList<WebViewLink> webViewLinks;
 
-    @c_2("SocialMedia")
+    @SerializedName("SocialMedia")
     private RealmList<SocialLink> socialMedia;
 
-    @c_2("Channels")
+    @SerializedName("Channels")
     private RealmList<Channel> channels;
 
-    @c_2("GridDays")
+    @SerializedName("GridDays")
     private RealmList<PageLinks> gridDays;
     private String token;
 

@@ -4,75 +4,75 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.c1_2;
 import io.realm.internal.RealmObjectProxy;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * News list item. It overlaps with ArticleDetail, but there the date and description use the c_2
+ * News list item. It overlaps with ArticleDetail, but there the date and description use the SerializedName
  * values NewsDateTime and NewsDescription instead of NewsDate and NewsDesc.
  */
 public class NewsArticle extends RealmObject implements c1_2 {
 
-    @c_2("NewsId")
+    @SerializedName("NewsId")
     private int newsId;
 
-    @c_2("NewsTitle")
+    @SerializedName("NewsTitle")
     private String newsTitle;
 
-    @c_2("NewsDate")
+    @SerializedName("NewsDate")
     private String newsDate;
 
-    @c_2("NewsTime")
+    @SerializedName("NewsTime")
     private String newsTime;
 
-    @c_2("NewsDateClassic")
+    @SerializedName("NewsDateClassic")
     private String newsDateClassic;
 
-    @c_2("NewsThumbnail")
+    @SerializedName("NewsThumbnail")
     private String newsThumbnail;
 
-    @c_2("NewsPicture")
+    @SerializedName("NewsPicture")
     private String newsPicture;
 
-    @c_2("NewsDesc")
+    @SerializedName("NewsDesc")
     private String newsDescription;
 
     /**
      * IsVIP and IsVideo are kept as raw ints. getIsVip hands back the number, so any truth test is
      * the caller's own comparison.
      */
-    @c_2("IsVIP")
+    @SerializedName("IsVIP")
     private int isVip;
 
-    @c_2("IsVideo")
+    @SerializedName("IsVideo")
     private int isVideo;
 
-    @c_2("NewsThumbnailDefault")
+    @SerializedName("NewsThumbnailDefault")
     private String newsThumbnailDefault;
 
-    @c_2("NewsPictureDefault")
+    @SerializedName("NewsPictureDefault")
     private String newsPictureDefault;
 
     /**
      * Stored as long: a value such as 1,700,000,000,000 is far past the int limit of
      * 2,147,483,647.
      */
-    @c_2("DateTimeMS")
+    @SerializedName("DateTimeMS")
     private long dateTimeMs;
 
-    @c_2("CategoryID")
+    @SerializedName("CategoryID")
     private int categoryId;
 
-    @c_2("CategoryTitle")
+    @SerializedName("CategoryTitle")
     private String categoryTitle;
 
-    @c_2("hasAd")
+    @SerializedName("hasAd")
     private boolean hasAd;
 
-    @c_2("Icons")
+    @SerializedName("Icons")
     private RealmList<IconEntry> icons;
 
     /**
-     * These three carry no c_2 value and are changed through a(), o0() and k1() or setEnabled.
+     * These three carry no SerializedName value and are changed through a(), o0() and k1() or setEnabled.
      */
     private String tag;
     private int sortOrder;

@@ -1,41 +1,41 @@
 package app.model;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
- * Plain class, not a RealmObject, so getters read the fields directly. Its c_2 values contain
+ * Plain class, not a RealmObject, so getters read the fields directly. Its SerializedName values contain
  * spaces, such as Show ID and Now Showing, and do not follow the field names.
  */
 public class ShowSchedule {
 
-    @c_2("Show ID")
+    @SerializedName("Show ID")
     private int showId;
 
-    @c_2("Show Title")
+    @SerializedName("Show Title")
     private String showTitle;
 
-    @c_2("Episode ID")
+    @SerializedName("Episode ID")
     private int episodeId;
 
-    @c_2("Episode Title")
+    @SerializedName("Episode Title")
     private String episodeTitle;
 
-    @c_2("Show Start Time")
+    @SerializedName("Show Start Time")
     private String showStartTime;
 
-    @c_2("Thumbnail")
+    @SerializedName("Thumbnail")
     private String thumbnail;
 
-    @c_2("Now Showing")
+    @SerializedName("Now Showing")
     private String nowShowing;
 
-    @c_2("PromoVideoType")
+    @SerializedName("PromoVideoType")
     private String promoVideoType;
 
-    @c_2("PromoYoutube")
+    @SerializedName("PromoYoutube")
     private String promoYoutube;
 
-    @c_2("PromoITWorks")
+    @SerializedName("PromoITWorks")
     private String promoItWorks;
 
     public int getEpisodeId() {

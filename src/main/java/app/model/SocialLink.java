@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.l1_2;
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Title, link and key strings. Only the link has a public helper; title and key are reached
@@ -11,13 +11,13 @@ import s2.c_2;
  */
 public class SocialLink extends RealmObject implements l1_2 {
 
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
 
-    @c_2("Link")
+    @SerializedName("Link")
     private String link;
 
-    @c_2("Key")
+    @SerializedName("Key")
     private String key;
 
     // Public Life Cycle Methods

@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists start null, so either getter returns null rather than an empty list until something
@@ -10,10 +10,10 @@ import s2.c_2;
  */
 public class StreamingGroups {
 
-    @c_2("InternationalStreaming")
+    @SerializedName("InternationalStreaming")
     private List<StreamUrls> internationalStreams = null;
 
-    @c_2("LebanonStreaming")
+    @SerializedName("LebanonStreaming")
     private List<LiveStreams> lebanonStreams = null;
 
     public List<StreamUrls> getInternationalStreams() {

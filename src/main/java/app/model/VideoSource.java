@@ -3,8 +3,8 @@ package app.model;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
 import io.realm.n1_2;
-import s2.a_2;
-import s2.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * All seven fields are Integer or String, so each may be null. Unlike ArticleDetail.f(), f() here
@@ -16,32 +16,32 @@ public class VideoSource extends RealmObject implements n1_2 {
      * Integer rather than int: assigning a null isVideo, daysToExpire or noAds to an int throws
      * NullPointerException on unboxing.
      */
-    @a_2
-    @c_2("IsVideo")
+    @Expose
+    @SerializedName("IsVideo")
     private Integer isVideo;
 
-    @a_2
-    @c_2("YoutubeLink")
+    @Expose
+    @SerializedName("YoutubeLink")
     private String youtubeLink;
 
-    @a_2
-    @c_2("YoutubeKey")
+    @Expose
+    @SerializedName("YoutubeKey")
     private String youtubeKey;
 
-    @a_2
-    @c_2("VODLink")
+    @Expose
+    @SerializedName("VODLink")
     private String vodLink;
 
-    @a_2
-    @c_2("VODKey")
+    @Expose
+    @SerializedName("VODKey")
     private String vodKey;
 
-    @a_2
-    @c_2("daysToExpire")
+    @Expose
+    @SerializedName("daysToExpire")
     private Integer daysToExpire;
 
-    @a_2
-    @c_2("noAds")
+    @Expose
+    @SerializedName("noAds")
     private Integer noAds;
 
     // Public Life Cycle Methods

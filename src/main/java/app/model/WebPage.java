@@ -1,16 +1,16 @@
 package app.model;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Title and link pair; WebPageLookup matches the title ignoring case and returns the link.
  */
 public class WebPage {
 
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
 
-    @c_2("Link")
+    @SerializedName("Link")
     private String link;
 
     public String getLink() {

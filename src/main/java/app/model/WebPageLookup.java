@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.ArrayList;
 
-import s2.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WebPageLookup {
     private final String registerKey = "Register";
@@ -11,7 +11,7 @@ public class WebPageLookup {
     private final String orderHistoryKey = "orderhistory";
     private final String manageSubscriptionKey = "ManageSubscription";
 
-    @c_2("WebViewsPages")
+    @SerializedName("WebViewsPages")
     private ArrayList<WebPage> webViewPages = null;
 
 
