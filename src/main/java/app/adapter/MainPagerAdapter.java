@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import app.data.CategoryCache;
+import cache.CategoryCache;
 import app.data.DataManager;
 import app.fragments.CategoryShowsFragment;
 import app.fragments.NewsListFragment;

@@ -205,7 +205,7 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 showList();
                 swipeRefresh.setRefreshing(false);
             }
@@ -246,7 +246,7 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 showList();
                 swipeRefresh.setRefreshing(false);
             }

@@ -58,8 +58,8 @@ import mobi.ixtevan.lbcinews.expandablerecyclerview.models.MoreHeader;
 import app.model.MenuConfig;
 import app.model.SocialLink;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 import app.util.AppPrefs;
 import app.util.FirebaseAnalyticsHelper;

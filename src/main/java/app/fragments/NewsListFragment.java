@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter.NewsFeedAdapter;
-import app.data.CategoryCache;
+import cache.CategoryCache;
 import app.data.DataManager;
 import app.model.NewsArticle;
-import app.network.ApiCallback;
-import app.network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 import app.util.AdViewFactory;
 import app.util.AppPrefs;
 import app.util.DateTextFormatter;
@@ -274,7 +274,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 showContent();
             }
 
@@ -372,7 +372,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onComplete() {
+            public void onFinish() {
                 swipeRefreshLayout.setRefreshing(false);
             }
 

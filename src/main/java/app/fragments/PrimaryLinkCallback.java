@@ -6,7 +6,7 @@ import com.apps2you.core.common_resources.BaseActivity;
 
 import app.model.WebPageLookup;
 
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Shows the spinner during the lookup, then opens the subscribe page link in a web view. On error

@@ -25,8 +25,8 @@ import app.model.ShowSchedule;
 import app.model.StreamingGroups;
 import app.model.VideoSource;
 import app.model.WebPageLookup;
-import app.network.ApiCallback;
-import app.network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 import app.util.ContentLoader;
@@ -56,7 +56,7 @@ public class ScheduleFragment extends BaseFragment {
     /**
      * Kept as a field so the callbacks and onDestroy can reach the schedule request in flight.
      */
-    private c7.b_2<ApiResponse2<ArrayList<ShowSchedule>>> scheduleCall;
+    private retrofit2.Call<ApiResponse2<ArrayList<ShowSchedule>>> scheduleCall;
 
     private ProgressBar progressBar;
     private RecyclerView recyclerView;
@@ -92,10 +92,10 @@ public class ScheduleFragment extends BaseFragment {
 
         showLoading();
 
-        scheduleCall.n(new c7.d_2<ApiResponse2<ArrayList<ShowSchedule>>>() {
+        scheduleCall.enqueue(new retrofit2.Callback<ApiResponse2<ArrayList<ShowSchedule>>>() {
             @Override
-            public void onFailure(c7.b_2<ApiResponse2<ArrayList<ShowSchedule>>> call, Throwable t) {
-                if (scheduleCall.m()) {
+            public void onFailure(retrofit2.Call<ApiResponse2<ArrayList<ShowSchedule>>> call, Throwable t) {
+                if (scheduleCall.isCanceled()) {
                     return;
                 }
 
@@ -105,8 +105,8 @@ public class ScheduleFragment extends BaseFragment {
             }
 
             @Override
-            public void onResponse(c7.b_2<ApiResponse2<ArrayList<ShowSchedule>>> call, c7.p_2<ApiResponse2<ArrayList<ShowSchedule>>> response) {
-                if (scheduleCall.m()) {
+            public void onResponse(retrofit2.Call<ApiResponse2<ArrayList<ShowSchedule>>> call, retrofit2.Response<ApiResponse2<ArrayList<ShowSchedule>>> response) {
+                if (scheduleCall.isCanceled()) {
                     return;
                 }
 
@@ -114,9 +114,9 @@ public class ScheduleFragment extends BaseFragment {
                 // list still removes the spinner.
                 showContent();
 
-                ApiResponse2<ArrayList<ShowSchedule>> body = response.a();
+                ApiResponse2<ArrayList<ShowSchedule>> body = response.body();
 
-                if (response.c() && body.getResponse() == 1) {
+                if (response.isSuccessful() && body.getResponse() == 1) {
                     ArrayList<ShowSchedule> list = body.getData();
                     // An empty list never creates an adapter, so the RecyclerView keeps what it
                     // showed before, which is nothing on first load.
@@ -128,7 +128,7 @@ public class ScheduleFragment extends BaseFragment {
         });
     }
 
-    private c7.b_2<ApiResponse2<ArrayList<ShowSchedule>>> requestSchedule() {
+    private retrofit2.Call<ApiResponse2<ArrayList<ShowSchedule>>> requestSchedule() {
         return ApiClient.getInstance().getSchedule(getDates(), String.valueOf(getChannelId()));
     }
 
@@ -379,7 +379,7 @@ public class ScheduleFragment extends BaseFragment {
                 else if (errorCode == -3) {
                     // -3 opens the subscribe page link and -2 below opens the subscribe link; both
                     // come from the same web-page lookup.
-                    ApiClient.getInstance().getWebPages(false, new ApiCallback<WebPageLookup>() {
+                    ApiClient.getInstance().loadWebPageLookup(false, new ApiCallback<WebPageLookup>() {
                         @Override
                         public void onSuccess(String message, WebPageLookup data) {
                             openWebView(data.getSubscribePageLink());
@@ -402,7 +402,7 @@ public class ScheduleFragment extends BaseFragment {
                     });
                 }
                 else if (errorCode == -2) {
-                    ApiClient.getInstance().getWebPages(false, new ApiCallback<WebPageLookup>() {
+                    ApiClient.getInstance().loadWebPageLookup(false, new ApiCallback<WebPageLookup>() {
                         @Override
                         public void onSuccess(String message, WebPageLookup data) {
                             openWebView(data.getSubscribeLink());

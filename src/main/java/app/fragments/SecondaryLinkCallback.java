@@ -6,7 +6,7 @@ import com.apps2you.core.common_resources.BaseActivity;
 
 import app.model.WebPageLookup;
 
-import network.ApiCallback;
+import api.ApiCallback;
 
 /**
  * Same flow as PrimaryLinkCallback, but it opens getSubscribeLink rather than

@@ -17,8 +17,8 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.network.ApiCallback;
-import app.network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 import app.util.AppPrefs;
 import app.util.AppUtils;
 import app.util.FirebaseAnalyticsHelper;

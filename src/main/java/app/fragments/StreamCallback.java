@@ -12,7 +12,7 @@ import mobi.ixtevan.lbcinews.R;
 import app.model.StreamingGroups;
 import app.model.VideoSource;
 
-import network.ApiClient;
+import api.ApiClient;
 
 import app.util.AppUtils;
 import app.util.ContentLoader;

@@ -30,7 +30,7 @@ import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
 import api.ApiCallback;
 import api.ApiClient;
 import cache.CategoryCache;
-import cache.DataManager;
+import app.data.DataManager;
 
 /**
  * Hosts a view pager of news categories or show genres, chosen by the tab id given to newInstance.
@@ -79,7 +79,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 notifyEnd();
             }
 
@@ -118,7 +118,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onEnd() {
+            public void onFinish() {
                 notifyEnd();
             }
 

@@ -4,8 +4,8 @@ import java.util.Set;
 
 /**
  * Static accessors over PrefsStore. Each getter checks hasKey first and returns a fixed fallback
- * when the key is unset: true for first-run flags, false for other booleans, "" for strings, 0 for
- * numbers, and null for cookies.
+ * when the key is unset: true for first-run flags, false for other booleans, "" for strings (but
+ * "LIST_ROW" for the row display), 0 for numbers, and null for cookies.
  */
 public class AppPrefs {
     private static final String FIRST_RUN_ENGLISH = "FIRST_RUN_ENGLISH";
@@ -28,8 +28,8 @@ public class AppPrefs {
 
     private static Set<String> cookiesCache;
 
-    // Does nothing.
-    public static void setValue(String key, String value) {
+    public static void saveString(String key, String value) {
+        PrefsStore.putString(key, value);
     }
 
     public static void setFirstRunEnglish(boolean firstRunEnglish ) {
@@ -102,11 +102,14 @@ public class AppPrefs {
         PrefsStore.putString(ROW_DISPLAY, rowDisplay);
     }
 
+    /**
+     * Returns "LIST_ROW", the list layout, until a mode is stored.
+     */
     public static String getRowDisplay() {
         if (PrefsStore.hasKey(ROW_DISPLAY)) {
             return PrefsStore.getStringDefault(ROW_DISPLAY);
         } else {
-            return "";
+            return "LIST_ROW";
         }
     }
 
@@ -177,7 +180,7 @@ public class AppPrefs {
         PrefsStore.putInt(IMAGE_SCEDULE_HEIGHT, imageScheduleHeight);
     }
 
-    public static int getImageScheduleHeight() {
+    public static int getImageHeightSchedule() {
         if (PrefsStore.hasKey(IMAGE_SCEDULE_HEIGHT)) {
             return PrefsStore.getIntDefault(IMAGE_SCEDULE_HEIGHT);
         } else {

@@ -39,7 +39,7 @@ public class ContentLoader {
             }
 
             @Override
-            public void onFailure(String error, int statusCode, String failingUrl) {
+            public void onError(String error, int statusCode, String failingUrl) {
                 callback.onError(error, statusCode);
             }
         });
@@ -66,7 +66,7 @@ public class ContentLoader {
             }
 
             @Override
-            public void onFailure(String error, int statusCode, String failingUrl) {
+            public void onError(String error, int statusCode, String failingUrl) {
                 callback.onError(error, statusCode);
             }
         });
@@ -118,7 +118,7 @@ public class ContentLoader {
             }
 
             @Override
-            public void onFailure(String error, int statusCode, String failingUrl) {
+            public void onError(String error, int statusCode, String failingUrl) {
                 callback.onError(error, statusCode);
             }
         });
@@ -161,7 +161,7 @@ public class ContentLoader {
                 }
 
                 @Override
-                public void onFailure(String error, int statusCode, String failingUrl) {
+                public void onError(String error, int statusCode, String failingUrl) {
                     callback.onError(error, statusCode);
                 }
             }

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import java.util.Locale;
 
-import app.cache.CategoryCache;
+import cache.CategoryCache;
 import mobi.ixtevan.lbcinews.ApplicationContext;
 import mobi.ixtevan.lbcinews.R;
 

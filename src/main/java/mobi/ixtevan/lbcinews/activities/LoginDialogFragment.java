@@ -37,13 +37,13 @@ import java.util.ArrayList;
 
 import mobi.ixtevan.lbcinews.R;
 
-import network.ApiCallback;
-import network.ApiClient;
+import api.ApiCallback;
+import api.ApiClient;
 
 import app.model.VideoSource;
 import app.model.WebPageLookup;
 
-import enums.LoginType;
+import account.LoginPlatform;
 
 /**
  * Login dialog with email sign-in, register and forgot-password links, and a language toggle that
@@ -74,12 +74,12 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
     private void login(View view) {
         ApiClient.getInstance().loginUser(usernameField.getText().toString().trim(), passwordField.getText().toString(), new ApiCallback<ArrayList<VideoSource>>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 showLoading();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onFinish() {
                 showContent();
             }
 
@@ -87,7 +87,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
             public void onSuccess(String message, ArrayList<VideoSource> data) {
                 // With no listener set, the login result is dropped and the dialog stays open.
                 if (listener != null)
-                    listener.onLoginSuccess(LoginDialogFragment.this, usernameField.getText().toString(), passwordField.getText().toString(), usernameField.getText().toString(), LoginType.EMAIL.getValue());
+                    listener.onLoginSuccess(LoginDialogFragment.this, usernameField.getText().toString(), passwordField.getText().toString(), usernameField.getText().toString(), LoginPlatform.EMAIL.getValue());
             }
 
             @Override
@@ -115,14 +115,14 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
      * is the register link and 1 is forgot-password; any other value opens nothing.
      */
     private void openLink(final int requestType) {
-        ApiClient.getInstance().fetchWebPageLookup(false, new ApiCallback<WebPageLookup>() {
+        ApiClient.getInstance().loadWebPageLookup(false, new ApiCallback<WebPageLookup>() {
             @Override
-            public void onRequestStart() {
+            public void onStart() {
                 showLoading();
             }
 
             @Override
-            public void onRequestEnd() {
+            public void onFinish() {
                 showContent();
             }
 

@@ -63,7 +63,7 @@ import api.ApiClient;
 
 import app.fragments.TabsFragment;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, ApiCallback<String>, TabsFragment.LoadingListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, TabsFragment.LoadingListener {
 
     private RBottomBarTabView newsTab;
     private RBottomBarTabView showsTab;
@@ -767,17 +767,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             super.onBackPressed();
     }
 
-    @Override
     public void onRequestStart() {
         showLoading();
     }
 
-    @Override
     public void onSuccess(String id, String url) {
     // Do nothing
     }
 
-    @Override
     public void onRequestFinish() {
         hideLoading();
     }
@@ -793,7 +790,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         rlLoading.setVisibility(View.GONE);
     }
 
-    @Override
     public void onError(String id, int code, String message) {
         Log.e("MainActivity", id);
     }
@@ -852,12 +848,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 else if (code == -3) {
                     ApiClient.getInstance().loadWebPageLookup(false, new ApiCallback<WebPageLookup>() {
                         @Override
-                        public void onRequestStart() {
+                        public void onStart() {
                             MainActivity.this.showLoading();
                         }
 
                         @Override
-                        public void onRequestFinish() {
+                        public void onFinish() {
                             MainActivity.this.hideLoading();
                         }
 
@@ -875,12 +871,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 } else if (code == -2) {
                     ApiClient.getInstance().loadWebPageLookup(false, new ApiCallback<WebPageLookup>() {
                         @Override
-                        public void onRequestStart() {
+                        public void onStart() {
                             MainActivity.this.showLoading();
                         }
 
                         @Override
-                        public void onRequestFinish() {
+                        public void onFinish() {
                             MainActivity.this.hideLoading();
                         }
 

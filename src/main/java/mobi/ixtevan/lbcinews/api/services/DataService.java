@@ -2,135 +2,142 @@ package mobi.ixtevan.lbcinews.api.services;
 
 import java.util.ArrayList;
 
-import mobi.ixtevan.lbcinews.api.models.a_2;
-import mobi.ixtevan.lbcinews.api.models.c_2;
-import mobi.ixtevan.lbcinews.api.models.d_2;
-import mobi.ixtevan.lbcinews.api.models.e_2;
-import mobi.ixtevan.lbcinews.api.models.i_2;
-import mobi.ixtevan.lbcinews.api.models.j_2;
-import mobi.ixtevan.lbcinews.api.models.k_2;
-import mobi.ixtevan.lbcinews.api.models.l_2;
-import mobi.ixtevan.lbcinews.api.models.m_2;
-import mobi.ixtevan.lbcinews.api.models.n_2;
-import mobi.ixtevan.lbcinews.api.models.p;
-import mobi.ixtevan.lbcinews.api.models.r;
+import app.model.ApiResponse2;
+import app.model.ArticleDetail;
+import app.model.Category;
+import app.model.ClassicEpisode;
+import app.model.Episode;
+import app.model.Genre;
+import app.model.MenuConfig;
+import app.model.NewsArticle;
+import app.model.PlaybackPosition;
+import app.model.ShowSchedule;
+import app.model.StreamingGroups;
+import app.model.VideoSource;
+import app.model.WebPageLookup;
 
-import n.b_2;
-import n.s.f_2;
-import n.s.o_2;
-import n.s.s;
-import n.s.t;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface DataService {
 
-    @o_2("GetMainMenu.aspx")
-    b_2<a_2<ArrayList<j_2>>> getMainMenu();
+    @POST("GetMainMenu.aspx")
+    Call<ApiResponse2<ArrayList<MenuConfig>>> getMainMenu();
 
-    @o_2("GetLatestNewsByCategory.aspx")
-    b_2<a_2<ArrayList<k_2>>> getLatestNewsByCategory(@t("catid") String id,
-                                                     @t("loadMoreNumber") String loadMoreNumber,
-                                                     @t("LastNewsID") String lastNewsID);
+    @POST("GetLatestNewsByCategory.aspx")
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getLatestNewsByCategory(@Query("catid") String id,
+                                                     @Query("loadMoreNumber") String loadMoreNumber,
+                                                     @Query("LastNewsID") String lastNewsID);
 
-    @o_2("GetLatestNews.aspx")
-    b_2<a_2<ArrayList<k_2>>> getLatestNews();
-
-
-    @o_2("GetLatestShowEpisodesByCategory.aspx")
-    b_2<a_2<ArrayList<d_2>>> getEpisodesByCategory(@t("catid") String categoryId);
-
-    @o_2("GetShowCategories.aspx")
-    b_2<a_2<ArrayList<p>>> getShowsCategories();
-
-    @o_2("GetNewsCategories.aspx")
-    b_2<a_2<ArrayList<m_2>>> getNewsCategories();
-
-    @o_2("GetLatestShowEpisodes.aspx")
-    b_2<a_2<ArrayList<d_2>>> getLatestEpisodes();
-
-    @o_2("GetEpisodeDetails.aspx")
-    b_2<a_2<ArrayList<c_2>>> getNewsBulletin(@t("type") String type, @t("programid") String episodeId);
-
-    @o_2("GetNewsDetails.aspx")
-    b_2<a_2<ArrayList<l_2>>> getNewsDetails(@t("newsid") String episodeId, @t("v") String v);
+    @POST("GetLatestNews.aspx")
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getLatestNews();
 
 
-    @o_2("GetWebViewsPages.aspx")
-    b_2<a_2<ArrayList<mobi.ixtevan.lbcinews.api.models.s>>> getWebViewPages();
+    @POST("GetLatestShowEpisodesByCategory.aspx")
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getEpisodesByCategory(@Query("catid") String categoryId);
 
-    @o_2("GetEpisodeDetails.aspx")
-    b_2<a_2<ArrayList<c_2>>> getEpisodeDetails(@t("episodeID") String episodeId,
-                                               @t("programid") String broadcastId);
+    @POST("GetShowCategories.aspx")
+    Call<ApiResponse2<ArrayList<Genre>>> getShowsCategories();
 
-    @o_2("GetVideoKey.aspx")
-    b_2<a_2<ArrayList<i_2>>> getLiveStreams(@t("Rectype") String recType, @t("Enc") String enc,
-                                            @t("recid") String recid, @t("email") String email,
-                                            @t("password") String password, @t("D") String encryptionMessage,
-                                            @t("type") String capturedVideo, @t("deviceid") String deviceID);
+    @POST("GetNewsCategories.aspx")
+    Call<ApiResponse2<ArrayList<Category>>> getNewsCategories();
 
-    @f_2(" https://feeds.kwikmotion.com/v1/mobilefeed/{videoKey}?output=json")
-    b_2<mobi.ixtevan.lbcinews.f_2> getVideosURL(@s("videoKey") String videoKey);
+    @POST("GetLatestShowEpisodes.aspx")
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getLatestEpisodes();
 
-    @o_2("logout.aspx")
-    b_2<a_2> logout(@t("deviceid") String deviceId);
+    @POST("GetEpisodeDetails.aspx")
+    Call<ApiResponse2<ArrayList<Episode>>> getNewsBulletin(@Query("type") String type, @Query("programid") String episodeId);
 
-    @o_2("GetRelatedEpisodes.aspx")
-    b_2<a_2<ArrayList<d_2>>> getRelatedEpisode(@t("episodeID") String type, @t("programid") String id,
-                                               @t("top") int top, @t("li") int li);
-
-    @o_2("GetRelatedEpisodes.aspx")
-    b_2<a_2<ArrayList<d_2>>> getNewsBulletinRelatedNews(@t("type") String newsBulletin,
-                                                        @t("programid") String id,
-                                                        @t("top") int top, @t("li") int li);
-
-    @o_2("GetLatestNewsByCategory.aspx")
-    b_2<a_2<ArrayList<k_2>>> getNewsByCategoryLoadMore(@t("catid") String id, @t("loadmorenumber") String loadMore,
-                                                       @t("lastnewsid") String newsId);
-
-    @o_2("GetRelatedMostViewedNews.aspx")
-    b_2<a_2<ArrayList<k_2>>> getRelatedNews(@t("newsid") String id, @t("type") String encId);
-
-    @o_2("GetLatestNewsByCategory.aspx")
-    b_2<a_2<ArrayList<k_2>>> getNewsByCategory(@t("catid") String id);
+    @POST("GetNewsDetails.aspx")
+    Call<ApiResponse2<ArrayList<ArticleDetail>>> getNewsDetails(@Query("newsid") String episodeId, @Query("v") String v);
 
 
-    @o_2("GetVideoKey.aspx")
-    b_2<a_2<ArrayList<r>>> getVideoKey(@t("Rectype") String recType, @t("Enc") String enc,
-                                       @t("recid") String recid, @t("email") String email,
-                                       @t("password") String password,
-                                       @t("D") String encryptionMessage, @t("deviceid") String deviceID);
+    @POST("GetWebViewsPages.aspx")
+    Call<ApiResponse2<ArrayList<WebPageLookup>>> getWebViewPages();
 
-    @o_2("GetVideoKey.aspx")
-    b_2<a_2<ArrayList<r>>> socialMediaLogin(@t("Rectype") String recType, @t("Enc") String enc,
-                                            @t("recid") String recid, @t("userid") String userId,
-                                            @t("platformType") String platform,
-                                            @t("D") String encryptionMessage, @t("deviceid") String deviceID);
+    @POST("GetEpisodeDetails.aspx")
+    Call<ApiResponse2<ArrayList<Episode>>> getEpisodeDetails(@Query("episodeID") String episodeId,
+                                               @Query("programid") String broadcastId);
 
-    @o_2("GetVideoKey.aspx")
-    b_2<a_2<ArrayList<i_2>>> getSocialMediaLiveStreams(@t("Rectype") String recType,
-                                                       @t("recid") String recid, @t("userid") String userId,
-                                                       @t("platformType") String platform,
-                                                       @t("D") String encryptionMessage,
-                                                       @t("type") String captured,
-                                                       @t("deviceid") String deviceID);
+    @POST("GetVideoKey.aspx")
+    Call<ApiResponse2<ArrayList<StreamingGroups>>> getLiveStreams(@Query("Rectype") String recType, @Query("Enc") String enc,
+                                            @Query("recid") String recid, @Query("email") String email,
+                                            @Query("password") String password, @Query("D") String encryptionMessage,
+                                            @Query("type") String capturedVideo, @Query("deviceid") String deviceID);
+
+    @GET(" https://feeds.kwikmotion.com/v1/mobilefeed/{videoKey}?output=json")
+    Call<JsonObject> getVideosURL(@Path("videoKey") String videoKey);
+
+    @POST("logout.aspx")
+    Call<ApiResponse2> logout(@Query("deviceid") String deviceId);
+
+    @POST("GetRelatedEpisodes.aspx")
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getRelatedEpisode(@Query("episodeID") String type, @Query("programid") String id,
+                                               @Query("top") int top, @Query("li") int li);
+
+    @POST("GetRelatedEpisodes.aspx")
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getNewsBulletinRelatedNews(@Query("type") String newsBulletin,
+                                                        @Query("programid") String id,
+                                                        @Query("top") int top, @Query("li") int li);
+
+    @POST("GetLatestNewsByCategory.aspx")
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getNewsByCategoryLoadMore(@Query("catid") String id, @Query("loadmorenumber") String loadMore,
+                                                       @Query("lastnewsid") String newsId);
+
+    @POST("GetRelatedMostViewedNews.aspx")
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getRelatedNews(@Query("newsid") String id, @Query("type") String encId);
+
+    @POST("GetLatestNewsByCategory.aspx")
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getNewsByCategory(@Query("catid") String id);
 
 
-    @o_2("GetEpisodeWatchingProgress.aspx")
-    b_2<a_2<ArrayList<e_2>>> getEpisodesWatching(@t("Enc") String encryption,
-                                                 @t("email") String email,
-                                                 @t("password") String password,
-                                                 @t("rectype") String recordType,
-                                                 @t("episodeID") String episodeID);
+    @POST("GetVideoKey.aspx")
+    Call<ApiResponse2<ArrayList<VideoSource>>> getVideoKey(@Query("Rectype") String recType, @Query("Enc") String enc,
+                                       @Query("recid") String recid, @Query("email") String email,
+                                       @Query("password") String password,
+                                       @Query("D") String encryptionMessage, @Query("deviceid") String deviceID);
 
-    @o_2("SetEpisodeWatchingProgress.aspx")
-    b_2<a_2<ArrayList<Object>>> setEpisodesWatching(@t("email") String email,
-                                                    @t("Enc") String enc,
-                                                    @t("password") String password,
-                                                    @t("rectype") String recordType,
-                                                    @t("origin") String origin,
-                                                    @t("playerepisodeposition") String currentDuration,
-                                                    @t("playerepisodeduration") String duration,
-                                                    @t("episodeID") String episodeID);
+    @POST("GetVideoKey.aspx")
+    Call<ApiResponse2<ArrayList<VideoSource>>> socialMediaLogin(@Query("Rectype") String recType, @Query("Enc") String enc,
+                                            @Query("recid") String recid, @Query("userid") String userId,
+                                            @Query("platformType") String platform,
+                                            @Query("D") String encryptionMessage, @Query("deviceid") String deviceID);
 
-    @o_2("GetGridListing.aspx")
-    b_2<a_2<ArrayList<n_2>>> getSchedules(@t("griddate") String day, @t("channelid") String recordType);
+    @POST("GetVideoKey.aspx")
+    Call<ApiResponse2<ArrayList<StreamingGroups>>> getSocialMediaLiveStreams(@Query("Rectype") String recType,
+                                                       @Query("recid") String recid, @Query("userid") String userId,
+                                                       @Query("platformType") String platform,
+                                                       @Query("D") String encryptionMessage,
+                                                       @Query("type") String captured,
+                                                       @Query("deviceid") String deviceID);
+
+
+    @POST("GetEpisodeWatchingProgress.aspx")
+    Call<ApiResponse2<ArrayList<PlaybackPosition>>> getEpisodesWatching(@Query("Enc") String encryption,
+                                                 @Query("email") String email,
+                                                 @Query("password") String password,
+                                                 @Query("rectype") String recordType,
+                                                 @Query("episodeID") String episodeID);
+
+    @POST("SetEpisodeWatchingProgress.aspx")
+    Call<ApiResponse2<ArrayList<Object>>> setEpisodesWatching(@Query("email") String email,
+                                                    @Query("Enc") String enc,
+                                                    @Query("password") String password,
+                                                    @Query("rectype") String recordType,
+                                                    @Query("origin") String origin,
+                                                    @Query("playerepisodeposition") String currentDuration,
+                                                    @Query("playerepisodeduration") String duration,
+                                                    @Query("episodeID") String episodeID);
+
+    @POST("GetGridListing.aspx")
+    Call<ApiResponse2<ArrayList<ShowSchedule>>> getSchedules(@Query("griddate") String day, @Query("channelid") String recordType);
+
+    @POST("DeleteAccount.aspx")
+    Call<ApiResponse2<String>> deleteAccount(@Query("email") String email, @Query("password") String password,
+                                             @Query("deviceid") String deviceID);
 }

@@ -1,15 +1,15 @@
 package mobi.ixtevan.lbcinews.api.services;
 
-import n.b_2;
-import n.s.c_2;
-import n.s.e_2;
-import n.s.o_2;
-import n.s.x;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Fetches a live stream link; the full request URL is passed with each call.
  */
 public interface LiveStreamService {
 
-  @e_2 @o_2 b_2<String> getLiveStreamLink(@x String url, @c_2("ID") String ID);
+  @FormUrlEncoded @POST Call<String> getLiveStreamLink(@Url String url, @Field("ID") String ID);
 }
