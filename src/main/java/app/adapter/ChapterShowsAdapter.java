@@ -26,7 +26,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import imaging.ImageRequestOptions;
 
-import io.realm.y_2;
+import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private Context context;
     private List<Object> items;
     private Episode dataSource;
-    private y_2<Chapter> chapters;
+    private RealmList<Chapter> chapters;
     private int rowBackground;
 
     private ItemClickListener clickListener;
@@ -63,7 +63,7 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * The placeholder and row colour are resolved once here, so a theme change after construction
      * is not picked up.
      */
-    public ChapterShowsAdapter(Context context, Episode dataSource, List<Object> items, y_2<Chapter> chapters) {
+    public ChapterShowsAdapter(Context context, Episode dataSource, List<Object> items, RealmList<Chapter> chapters) {
         this.context = context;
         this.items = items;
         this.dataSource = dataSource;

@@ -387,7 +387,7 @@ public class NewsFeedAdapter extends c_2 {
         void bindNews(NewsArticle info) {
             if (info.getNewsThumbnail() == null) return;
 
-            ErrorLogger.logError(">>>>>>info.getIcons()===>"+new r2.e_2().q(info.getIcons()));
+            ErrorLogger.logError(">>>>>>info.getIcons()===>"+new com.google.gson.Gson().toJson(info.getIcons()));
 
             CornerLists cornerIcons = new CornerLists(info.getIcons());
 

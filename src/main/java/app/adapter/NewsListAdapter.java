@@ -264,7 +264,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MaximizeImage maximizeImage = null;
                             jsonString = jsonString.replaceAll("\\\\", "");
                             jsonString = jsonString.substring(1, jsonString.length() - 1); //remove extra quotes before and after
-                            maximizeImage = new r2.e_2().h(jsonString, MaximizeImage.class);
+                            maximizeImage = new com.google.gson.Gson().fromJson(jsonString, MaximizeImage.class);
                             openImageGallery(maximizeImage);
                         }
                     });
@@ -376,7 +376,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             MaximizeImage maximizeImage = null;
                             jsonString = jsonString.replaceAll("\\\\", "");
                             jsonString = jsonString.substring(1, jsonString.length() - 1); //remove extra quotes before and after
-                            maximizeImage = new r2.e_2().h(jsonString, MaximizeImage.class);
+                            maximizeImage = new com.google.gson.Gson().fromJson(jsonString, MaximizeImage.class);
                             openImageGallery(maximizeImage);
                         }
                     });

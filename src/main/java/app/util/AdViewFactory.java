@@ -11,8 +11,8 @@ import mobi.ixtevan.lbcinews.ApplicationContext;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.WebViewActivity;
 
-import json.JsonObject;
-import json.JsonParser;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
 
 public class AdViewFactory {
     private static final AdSize adSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE};
@@ -37,7 +37,7 @@ public class AdViewFactory {
 
     public static void handleAdClick(Context context, String eventName, String eventData) {
         if (eventName.equalsIgnoreCase("mv-ad-click")) {
-            JsonParser parser = new JsonParser();
+            Gson parser = new Gson();
             JsonObject jObject = parser.fromJson(eventData, JsonObject.class);
             String url = jObject.get("url").getAsString();
             String origString = jObject.get("url").toString();

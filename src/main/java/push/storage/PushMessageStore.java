@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import com.google.gson.reflect.TypeToken;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PushMessageStore {
 
@@ -29,7 +29,7 @@ public class PushMessageStore {
             SharedPreferences.Editor editor = prefs.edit();
             ArrayList<PushMessage> messageList = getMessages(context);
             messageList.add(pushMessage);
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             editor.putString("PushMessageList", jsonParser.toJson(messageList));
             // commit() writes to disk before returning, so the new list is stored before the lock
             // is released.
@@ -58,7 +58,7 @@ public class PushMessageStore {
             return new ArrayList<>();
         }
         else {
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             return jsonParser.fromJson(json, listType);
         }
     }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import com.google.gson.reflect.TypeToken;
 
 import errors.ServiceException;
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class RegistrationStore {
 
@@ -50,7 +50,7 @@ public class RegistrationStore {
 
         SharedPreferences prefs = context.getSharedPreferences("com.apps2you.fcm", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         editor.putString(key, jsonParser.toJson(json));
         editor.commit();
         return true;
@@ -63,7 +63,7 @@ public class RegistrationStore {
         // Settings are written only when the list is non-empty. Otherwise any settings stored
         // earlier are left in place.
         if(registration.getRegistrationSettingsList()!=null&&registration.getRegistrationSettingsList().size()!=0){
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             String json = jsonParser.toJson(registration.getRegistrationSettingsList());
             editor.putString("RegistrationSettings", json);
         }
@@ -87,7 +87,7 @@ public class RegistrationStore {
             String json = prefs.getString("RegistrationSettings",null);
             if(json!= null){
                 Type listType = new TypeToken<ArrayList<RegistrationSetting>>(){}.getType();
-                JsonParser jsonParser = new JsonParser();
+                Gson jsonParser = new Gson();
                 registration.setRegistrationSettingsList(jsonParser.fromJson(json,listType));
             }
         }

@@ -51,7 +51,7 @@ import com.google.gson.reflect.TypeToken;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 public class PushController implements ApplicationLifeCycleListener {
     public static String NOTIFICATION_TYPE = "Notification";

@@ -35,7 +35,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 import settings.SettingGroup;
 
 /**
@@ -579,7 +579,7 @@ public class APICalls {
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitZones(params, headerParams);
 
-        Log.d("dd", "infoo registerPush " + new JsonConverter().toJson(params));
+        Log.d("dd", "infoo registerPush " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -657,7 +657,7 @@ public class APICalls {
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitVersionCheck(params, headerParams);
 
-        Log.d("dd", "infoo registerPushSync " + new JsonConverter().toJson(params));
+        Log.d("dd", "infoo registerPushSync " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
 
 
@@ -907,7 +907,7 @@ public class APICalls {
         RequestParams headerParams = new RequestParams();
 
         params.add("UserGuid", registrationGuid);
-        params.add("UserInfo", new JsonConverter().toJson(NameValues));
+        params.add("UserInfo", new Gson().toJson(NameValues));
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitLog(params, headerParams);
 
@@ -1256,7 +1256,7 @@ public class APICalls {
 
         // The whole list goes as one JSON string in a single field, so every message is reported
         // in one request.
-        params.add("PushStatuses", new JsonConverter().toJson(messages));
+        params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitQuery(params, headerParams);
@@ -1323,7 +1323,7 @@ public class APICalls {
         RequestParams headerParams = new RequestParams();
 
 
-        params.add("PushStatuses", new JsonConverter().toJson(messages));
+        params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
         // Uses the submitToken hook, where setPushStatusList uses submitQuery. It is the only

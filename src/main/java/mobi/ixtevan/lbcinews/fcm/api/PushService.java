@@ -9,83 +9,83 @@ import mobi.ixtevan.lbcinews.fcm.api.model.Platform;
 import mobi.ixtevan.lbcinews.fcm.api.model.Registration;
 import mobi.ixtevan.lbcinews.fcm.api.model.RegistrationSetting;
 
-import n.b_2;
-import n.s.c_2;
-import n.s.e_2;
-import n.s.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface PushService {
 
-    @e_2
-    @o_2("application/GetPlatforms.ashx")
-    b_2<Object<List<Platform>>> getPlatforms(@c_2("AppGuid") String appGuid);
+    @FormUrlEncoded
+    @POST("application/GetPlatforms.ashx")
+    Call<Object<List<Platform>>> getPlatforms(@Field("AppGuid") String appGuid);
 
-    @e_2
-    @o_2("application/SetAppVersionControl.ashx")
-    b_2<Object<CheckVersionControl>> checkVersionControl(@c_2("AppGuid") String appGuid,
-                                                         @c_2("Version") String version,
-                                                         @c_2("PlatformId") String platformId);
+    @FormUrlEncoded
+    @POST("application/SetAppVersionControl.ashx")
+    Call<Object<CheckVersionControl>> checkVersionControl(@Field("AppGuid") String appGuid,
+                                                         @Field("Version") String version,
+                                                         @Field("PlatformId") String platformId);
 
-    @e_2
-    @o_2("subscriber/RegisterDevice.ashx")
-    b_2<Object<Registration>> registerPush(@c_2("AppGuid") String appGuid,
-                                           @c_2("languageid") String languageId,
-                                           @c_2("deviceudid") String deviceUdid,
-                                           @c_2("devicetoken") String deviceToken,
-                                           @c_2("devicename") String deviceName,
-                                           @c_2("isproduction") String isproduction,
-                                           @c_2("OSVersion") String OSVersion,
-                                           @c_2("platformid") String platformId,
-                                           @c_2("MCC") String mcc,
-                                           @c_2("MNC") String mnc);
+    @FormUrlEncoded
+    @POST("subscriber/RegisterDevice.ashx")
+    Call<Object<Registration>> registerPush(@Field("AppGuid") String appGuid,
+                                           @Field("languageid") String languageId,
+                                           @Field("deviceudid") String deviceUdid,
+                                           @Field("devicetoken") String deviceToken,
+                                           @Field("devicename") String deviceName,
+                                           @Field("isproduction") String isproduction,
+                                           @Field("OSVersion") String OSVersion,
+                                           @Field("platformid") String platformId,
+                                           @Field("MCC") String mcc,
+                                           @Field("MNC") String mnc);
 
-    @e_2
-    @o_2("subscriber/RegisterDevice.ashx")
-    b_2<Object<Registration>> registerPush(@c_2("AppGuid") String appGuid,
-                                           @c_2("languageid") String languageId,
-                                           @c_2("deviceudid") String deviceUdid,
-                                           @c_2("devicetoken") String deviceToken,
-                                           @c_2("devicename") String deviceName,
-                                           @c_2("isproduction") String isproduction,
-                                           @c_2("OSVersion") String OSVersion,
-                                           @c_2("platformid") String platformId);
+    @FormUrlEncoded
+    @POST("subscriber/RegisterDevice.ashx")
+    Call<Object<Registration>> registerPush(@Field("AppGuid") String appGuid,
+                                           @Field("languageid") String languageId,
+                                           @Field("deviceudid") String deviceUdid,
+                                           @Field("devicetoken") String deviceToken,
+                                           @Field("devicename") String deviceName,
+                                           @Field("isproduction") String isproduction,
+                                           @Field("OSVersion") String OSVersion,
+                                           @Field("platformid") String platformId);
 
-    @e_2
-    @o_2("subscriber/UnregisterDevice.ashx")
-    b_2<Object<String>> unRegisterPush(@c_2("AppGuid") String appGuid,
-                                       @c_2("registrationguid") String registrationguid);
+    @FormUrlEncoded
+    @POST("subscriber/UnregisterDevice.ashx")
+    Call<Object<String>> unRegisterPush(@Field("AppGuid") String appGuid,
+                                       @Field("registrationguid") String registrationguid);
 
-    @e_2
-    @o_2("subscriber/GetDeviceSettings.ashx")
-    b_2<Object<List<RegistrationSetting>>> getRegistrationSettings(@c_2("AppGuid") String appGuid,
-                                                                   @c_2("registrationguid") String registrationguid,
-                                                                   @c_2("LanguageId") String languageId);
+    @FormUrlEncoded
+    @POST("subscriber/GetDeviceSettings.ashx")
+    Call<Object<List<RegistrationSetting>>> getRegistrationSettings(@Field("AppGuid") String appGuid,
+                                                                   @Field("registrationguid") String registrationguid,
+                                                                   @Field("LanguageId") String languageId);
 
-    @e_2
-    @o_2("subscriber/SetPushSettings.ashx")
-    b_2<Object<Object>> setRegistrationSettings(@c_2("AppGuid") String appGuid,
-                                                @c_2("registrationsettinglistID") String registrationsettinglistID,
-                                                @c_2("settingvalue") String settingvalue);
+    @FormUrlEncoded
+    @POST("subscriber/SetPushSettings.ashx")
+    Call<Object<Object>> setRegistrationSettings(@Field("AppGuid") String appGuid,
+                                                @Field("registrationsettinglistID") String registrationsettinglistID,
+                                                @Field("settingvalue") String settingvalue);
 
-    @e_2
-    @o_2("application/GetLanguages.ashx")
-    b_2<Object<List<Language>>> getLanguages(@c_2("AppGuid") String appGuid);
+    @FormUrlEncoded
+    @POST("application/GetLanguages.ashx")
+    Call<Object<List<Language>>> getLanguages(@Field("AppGuid") String appGuid);
 
-    @e_2
-    @o_2("subscriber/SetPushStatus.ashx")
-    b_2<Object<String>> setPushStatus(@c_2("AppGuid") String appGuid,
-                                      @c_2("pushstatusId") String pushstatusId,
-                                      @c_2("pushid") String pushid,
-                                      @c_2("IsBroadcast") String isBroadcast);
+    @FormUrlEncoded
+    @POST("subscriber/SetPushStatus.ashx")
+    Call<Object<String>> setPushStatus(@Field("AppGuid") String appGuid,
+                                      @Field("pushstatusId") String pushstatusId,
+                                      @Field("pushid") String pushid,
+                                      @Field("IsBroadcast") String isBroadcast);
 
-    @e_2
-    @o_2("subscriber/SetPushStatuses.ashx")
-    b_2<Object<ArrayList<Object>>> setPushStatuses(@c_2("AppGuid") String appGuid,
-                                                   @c_2("PushStatuses") String pushStatuses);
+    @FormUrlEncoded
+    @POST("subscriber/SetPushStatuses.ashx")
+    Call<Object<ArrayList<Object>>> setPushStatuses(@Field("AppGuid") String appGuid,
+                                                   @Field("PushStatuses") String pushStatuses);
 
-    @e_2
-    @o_2("subscriber/SetUserInfo.ashx")
-    b_2<Object<String>> setUserInfo(@c_2("AppGuid") String appGuid,
-                                    @c_2("UserGuid") String userGuid,
-                                    @c_2("UserInfo") String userInfo);
+    @FormUrlEncoded
+    @POST("subscriber/SetUserInfo.ashx")
+    Call<Object<String>> setUserInfo(@Field("AppGuid") String appGuid,
+                                    @Field("UserGuid") String userGuid,
+                                    @Field("UserInfo") String userInfo);
 }

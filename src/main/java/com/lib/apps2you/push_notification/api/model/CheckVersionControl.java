@@ -3,7 +3,7 @@ package com.lib.apps2you.push_notification.api.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import s2.ApiField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parceled by hand, so readFromParcel and writeToParcel must keep the same order: the int StatusId
@@ -12,7 +12,7 @@ import s2.ApiField;
 public class CheckVersionControl implements Parcelable {
     private int StatusId;
 
-    @ApiField("ReturnMessage")
+    @SerializedName("ReturnMessage")
     private String returnMessage;
 
     /**

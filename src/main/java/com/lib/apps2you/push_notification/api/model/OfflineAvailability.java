@@ -2,8 +2,8 @@ package com.lib.apps2you.push_notification.api.model;
 
 import org.parceler.Parcel;
 
-import s2.Exposed;
-import s2.ApiField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * BEAN serialization goes through the getters and setters, so the public no-argument constructor
@@ -14,16 +14,16 @@ public class OfflineAvailability {
     /**
      * Boxed, so an unset value stays null; the parcel wrapper keeps null apart from false.
      */
-    @Exposed
-    @ApiField("HasTimeSet")
+    @Expose
+    @SerializedName("HasTimeSet")
     private Boolean HasTimeSet;
 
-    @Exposed
-    @ApiField("SilentFrom")
+    @Expose
+    @SerializedName("SilentFrom")
     private String SilentFrom;
 
-    @Exposed
-    @ApiField("SilentTo")
+    @Expose
+    @SerializedName("SilentTo")
     private String SilentTo;
 
     public OfflineAvailability() {

@@ -2,8 +2,8 @@ package com.lib.apps2you.push_notification.api.model;
 
 import org.parceler.Parcel;
 
-import s2.Exposed;
-import s2.ApiField;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * BEAN serialization goes through the getters and setters, so Zone$$Parcelable needs the public
@@ -12,63 +12,63 @@ import s2.ApiField;
 @Parcel(Parcel.Serialization.BEAN)
 public class Zone {
 
-    @Exposed
-    @ApiField("Diameter")
+    @Expose
+    @SerializedName("Diameter")
     private long diameter;
-    @Exposed
-    @ApiField("Identity")
+    @Expose
+    @SerializedName("Identity")
     private String identity;
-    @Exposed
-    @ApiField("LanguageTag")
+    @Expose
+    @SerializedName("LanguageTag")
     private String languageTag;
     /**
      * Latitude and longitude are primitive doubles, so left unset they are 0.0, which cannot be
      * told apart from a real coordinate of zero.
      */
-    @Exposed
-    @ApiField("Latitude")
+    @Expose
+    @SerializedName("Latitude")
     private double latitude;
-    @Exposed
-    @ApiField("Longitude")
+    @Expose
+    @SerializedName("Longitude")
     private double longitude;
-    @Exposed
-    @ApiField("Name")
+    @Expose
+    @SerializedName("Name")
     private String name;
-    @Exposed
-    @ApiField("Tag")
+    @Expose
+    @SerializedName("Tag")
     private String tag;
-    @Exposed
-    @ApiField("AppGuid")
+    @Expose
+    @SerializedName("AppGuid")
     private String appGuid;
-    @Exposed
-    @ApiField("Token")
+    @Expose
+    @SerializedName("Token")
     private String token;
-    @Exposed
-    @ApiField("DeviceID")
+    @Expose
+    @SerializedName("DeviceID")
     private String deviceID;
-    @Exposed
-    @ApiField("LanguageCode")
+    @Expose
+    @SerializedName("LanguageCode")
     private String languageCode;
-    @Exposed
-    @ApiField("APP_Version")
+    @Expose
+    @SerializedName("APP_Version")
     private String aPPVersion;
-    @Exposed
-    @ApiField("ChannelTag")
+    @Expose
+    @SerializedName("ChannelTag")
     private String channelTag;
-    @Exposed
-    @ApiField("PlatformTag")
+    @Expose
+    @SerializedName("PlatformTag")
     private String platformTag;
-    @Exposed
-    @ApiField("Action")
+    @Expose
+    @SerializedName("Action")
     private String action;
-    @Exposed
-    @ApiField("IPAddress")
+    @Expose
+    @SerializedName("IPAddress")
     private String iPAddress;
-    @Exposed
-    @ApiField("UserAgent")
+    @Expose
+    @SerializedName("UserAgent")
     private String userAgent;
-    @Exposed
-    @ApiField("CorrelationID")
+    @Expose
+    @SerializedName("CorrelationID")
     private String correlationID;
 
     /**
