@@ -97,11 +97,11 @@ class StreamCallback implements ContentLoader.LoadCallback {
     }
 
     @Override
-    public void onVideoSourcesLoaded(String s, ArrayList<VideoSource> arrayList) {
+    public void onVideos(String s, ArrayList<VideoSource> arrayList) {
     }
 
     @Override
-    public void onStreamingGroupsLoaded(String s, ArrayList<StreamingGroups> arrayList) {
+    public void onNews(String s, ArrayList<StreamingGroups> arrayList) {
 
         String url = "";
         // A null or empty list does nothing. Only the first group and the first stream of each

@@ -30,8 +30,6 @@ import androidx.fragment.app.FragmentTransaction;
 import app.util.AppPrefs;
 
 import com.apps2you.core.common_resources.BaseActivity;
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.GoogleApiClient;
 
 import java.util.ArrayList;
 
@@ -49,7 +47,7 @@ import account.LoginPlatform;
  * Login dialog with email sign-in, register and forgot-password links, and a language toggle that
  * rebuilds the dialog in the other language.
  */
-public class LoginDialogFragment extends DialogFragment implements View.OnClickListener, GoogleApiClient.OnConnectionFailedListener{
+public class LoginDialogFragment extends DialogFragment implements View.OnClickListener {
 
     private EditText usernameField;
     private EditText passwordField;
@@ -245,11 +243,6 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
         }
     }
 
-
-    @Override
-    public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
-
-    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
