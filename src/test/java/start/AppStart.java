@@ -29,9 +29,12 @@ import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
+import standin.ContentServer;
+import standin.PushServer;
+
 /**
  * The app's start, as Android does it, under Robolectric: the Application, then the manifest's launcher
- * activity, then the user steps of -Dsteps (separated by ';'), printing the visible text after each step and
+ * activity (with the content and push stand-ins running on their default loopback ports), then the user steps of -Dsteps (separated by ';'), printing the visible text after each step and
  * saving a PNG of the screen under target/screens/.
  *   tap:TEXT_OR_ID_NAME   type:ID_NAME=TEXT   back   open:URI (a deep link)   push:Type=1,Value=123 (a push tap)
  * Run: mvn -B test -Dtest=AppStart -Dsteps='tap:More;back'
@@ -45,6 +48,17 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        ContentServer content = ContentServer.start(18080);
+        PushServer push = PushServer.start(PushServer.DEFAULT_PORT);
+        try {
+            run();
+        } finally {
+            content.stop();
+            push.stop();
+        }
+    }
+
+    private void run() {
         app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launcher);
