@@ -86,7 +86,7 @@ class StreamCallback implements ContentLoader.LoadCallback {
                         renderer.moreFragment.getString(R.string.app_name),
                         renderer.moreFragment.getString(R.string.device_not_allowed),
                         renderer.moreFragment.getString(R.string.btn_ok), new DismissListener(StreamCallback.this), null,
-                        null, null, null, null);
+                        null, null, null);
 
                 break;
             default:
