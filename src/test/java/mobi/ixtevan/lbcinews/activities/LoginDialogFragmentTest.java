@@ -3,6 +3,7 @@ package mobi.ixtevan.lbcinews.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static mobi.ixtevan.lbcinews.activities.HostActivity.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import api.ApiClient;
 import mobi.ixtevan.lbcinews.R;
@@ -40,15 +40,6 @@ public class LoginDialogFragmentTest {
     public void stop() {
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (10 s at most). */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
     }
 
     private LoginDialogFragment show() {
