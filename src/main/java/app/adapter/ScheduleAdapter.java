@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 
@@ -163,7 +164,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             }
 
             Glide.with(context).load(s.getThumbnail())
-                    .apply(new x.f_2().V(placeholderRes))
+                    .apply(new RequestOptions().placeholder(placeholderRes))
                     .into(thumbnail);
         }
 

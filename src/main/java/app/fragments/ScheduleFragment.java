@@ -137,7 +137,7 @@ public class ScheduleFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         // Row stripes come from this decoration, so the adapter rows need no background of their
         // own.
-        recyclerView.addItemDecoration(new ScheduleFragment.StripedDecoration(R.color.bg_schedule_even, R.color.bg_schedule_odd));
+        recyclerView.addItemDecoration(new ScheduleFragment.StripedDecoration(R.color.bg_schedule_odd, R.color.bg_schedule_even));
     }
 
     public static ScheduleFragment newInstance(int channelId, String dates) {
@@ -181,7 +181,7 @@ public class ScheduleFragment extends BaseFragment {
             @Override
             public void onLoginFailed(LoginDialogFragment dialog, String message, int errorCode) {
                 // A failed login only shows a toast and does not retry.
-                Toast.makeText(ApplicationContext.getContext(), getString(R.string.failed_to_login), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ApplicationContext.getInstance(), getString(R.string.failed_to_login), Toast.LENGTH_SHORT).show();
             }
         });
     }
