@@ -209,7 +209,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 .getSocialMedia();
 
         RealmList<Channel> channels = CategoryCache.getInstance().getMenuConfigs().get(5).getChannels();
-        CategoryCache.getInstance().getMenuConfigs().get(6).getGridDays();
+        app.data.DataManager.getInstance().setPageLinks(CategoryCache.getInstance().getMenuConfigs().get(6).getGridDays().get(0));
 
         // Only a list of exactly six social links is saved; see setSocialLinks.
         setSocialLinks(socialLinks);
