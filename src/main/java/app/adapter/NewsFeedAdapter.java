@@ -22,9 +22,11 @@ import app.util.DateTextFormatter;
 import app.util.ErrorLogger;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import io.dalrafen.stickyheaders.c_2;
+import io.dalrafen.stickyheaders.SectioningAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +37,7 @@ import mobi.ixtevan.lbcinews.R;
  * Sectioned feed. Each section has a date header and holds articles and ad views, or only the
  * single placeholder item of the load-more spinner.
  */
-public class NewsFeedAdapter extends c_2 {
+public class NewsFeedAdapter extends SectioningAdapter {
 
     /**
      * Items are held as Object so one section can mix NewsArticle and AdManagerAdView entries. The
@@ -111,7 +113,7 @@ public class NewsFeedAdapter extends c_2 {
     }
 
     @Override
-    public d_2 C(ViewGroup parent, int i) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int i) {
         View view = getInflater().inflate(R.layout.header_section_news, parent, false);
         return new HeaderHolder(view);
     }
@@ -122,7 +124,7 @@ public class NewsFeedAdapter extends c_2 {
      * this never returns null.
      */
     @Override
-    public e_2 D(ViewGroup parent, int type) {
+    public ItemViewHolder onCreateItemViewHolder(ViewGroup parent, int type) {
         if (type == 0) {
             try {
                 View v = getInflater().inflate(itemLayout, parent, false);
@@ -151,7 +153,7 @@ public class NewsFeedAdapter extends c_2 {
     }
 
     @Override
-    public boolean e(int i) {
+    public boolean doesSectionHaveFooter(int i) {
         return false;
     }
 
@@ -159,7 +161,7 @@ public class NewsFeedAdapter extends c_2 {
      * The load-more section holds only a plain Object, so this is false for it.
      */
     @Override
-    public boolean f(int i) {
+    public boolean doesSectionHaveHeader(int i) {
         if (sections.get(i) != null) {
             return sections.get(i).items.get(0) instanceof NewsArticle;
         }
@@ -171,7 +173,7 @@ public class NewsFeedAdapter extends c_2 {
      * A null section or a null item list counts as zero rows.
      */
     @Override
-    public int k(int section) {
+    public int getNumberOfItemsInSection(int section) {
         if (sections.get(section) == null) {
             return 0;
         } else {
@@ -183,7 +185,7 @@ public class NewsFeedAdapter extends c_2 {
     }
 
     @Override
-    public int l() {
+    public int getNumberOfSections() {
         return sections.size();
     }
 
@@ -193,7 +195,7 @@ public class NewsFeedAdapter extends c_2 {
      * can be the spinner, and only while loadingMore is set.
      */
     @Override
-    public int q(int section, int position) {
+    public int getSectionItemUserType(int section, int position) {
         if (section == sections.size() - 1 && position == sections.get(section).getItems().size() - 1 && loadingMore)
             return 2;
         if (sections.get(section).getItems().get(position) instanceof AdManagerAdView) {
@@ -203,16 +205,16 @@ public class NewsFeedAdapter extends c_2 {
     }
 
     @Override
-    public void x(d_2 holder, int section, int position) {
+    public void onBindHeaderViewHolder(HeaderViewHolder holder, int section, int position) {
         NewsSection news = sections.get(section);
         ((HeaderHolder) holder).titleView.setText(news.getTitle());
     }
 
     @Override
-    public void y(e_2 holder, int section, int position, int type) {
+    public void onBindItemViewHolder(ItemViewHolder holder, int section, int position, int type) {
         // The type is recomputed from the data rather than taken from the type argument. Type 2
         // binds nothing.
-        int itemType = q(section, position);
+        int itemType = getSectionItemUserType(section, position);
         if (itemType == 0) {
             NewsArticle newsArticle = (NewsArticle) sections.get(section).getItems().get(position);
             ((NewsItemHolder) holder).bindNews(newsArticle);
@@ -228,7 +230,7 @@ public class NewsFeedAdapter extends c_2 {
     public void addSection(NewsSection section) {
         if (!loadingMore) {
             sections.add(section);
-            t(sections.size() - 1);
+            notifySectionInserted(sections.size() - 1);
         }
     }
 
@@ -242,7 +244,7 @@ public class NewsFeedAdapter extends c_2 {
                 int idx = sections.indexOf(pendingSection);
                 if (idx >= 0) {
                     sections.remove(idx);
-                    u(idx);
+                    notifySectionRemoved(idx);
                 }
                 loadingMore = false;
                 pendingSection = null;
@@ -280,7 +282,7 @@ public class NewsFeedAdapter extends c_2 {
         }
 
         sections.add(current);
-        s();
+        notifyAllSectionsDataSetChanged();
     }
 
     public void setOnNewsClickListener(OnNewsClickListener listener) {
@@ -309,7 +311,7 @@ public class NewsFeedAdapter extends c_2 {
 
     /* article row; the four corner lists show icon badges over the thumbnail
        and are hidden when their corner has no icons. */
-    private class NewsItemHolder extends e_2 {
+    private class NewsItemHolder extends ItemViewHolder {
         LinearLayout rootLayout;
         ImageView  shadowView, thumbnail;
         RecyclerView topLeftList,topRightList,bottomLeftList,bottomRightList;
@@ -354,8 +356,8 @@ public class NewsFeedAdapter extends c_2 {
                             // so the tap is ignored.
                             int adapterPosition = NewsItemHolder.this.getAdapterPosition();
                             if (adapterPosition >= 0) {
-                                int section = NewsFeedAdapter.this.o(adapterPosition);
-                                int index = NewsFeedAdapter.this.m(section, adapterPosition);
+                                int section = NewsFeedAdapter.this.getSectionForAdapterPosition(adapterPosition);
+                                int index = NewsFeedAdapter.this.getPositionOfItemInSection(section, adapterPosition);
 
                                 NewsArticle article = (NewsArticle) sections.get(section).getItems().get(index);
                                 int newsId = article.getNewsId();
@@ -442,10 +444,10 @@ public class NewsFeedAdapter extends c_2 {
             String thumbnailUrl = pickThumbnailUrl(info);
             Glide.with(context)
                     .load(thumbnailUrl)
-                    .apply(new x.f_2().V(placeholderRes))
-                    .apply(new x.f_2().f(h.j_2.d))
-                    .apply(new x.f_2().h())
-                    .apply(new x.f_2().e0(true))
+                    .apply(new RequestOptions().placeholder(placeholderRes))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .apply(new RequestOptions().dontAnimate())
+                    .apply(new RequestOptions().skipMemoryCache(true))
                     .into(thumbnail);
 
             titleView.setText(info.getNewsTitle());
@@ -466,7 +468,7 @@ public class NewsFeedAdapter extends c_2 {
         }
     }
 
-    private class HeaderHolder extends d_2 {
+    private class HeaderHolder extends HeaderViewHolder {
 
         TextView titleView;
 
@@ -477,7 +479,7 @@ public class NewsFeedAdapter extends c_2 {
 
     }
 
-    private class LoadMoreHolder extends e_2 {
+    private class LoadMoreHolder extends ItemViewHolder {
         public ProgressBar progressBar;
         private RelativeLayout rootView;
 
@@ -492,7 +494,7 @@ public class NewsFeedAdapter extends c_2 {
     }
 
     // Ad view holder
-    private class BannerAdHolder extends e_2 {
+    private class BannerAdHolder extends ItemViewHolder {
 
         BannerAdHolder(View itemView) {
             super(itemView);

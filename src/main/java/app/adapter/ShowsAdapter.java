@@ -20,9 +20,8 @@ import app.util.DisplayUtils;
 import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import imagecache.ImagePlaceholders;
-
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -210,20 +209,20 @@ public class ShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 if (rowLayout == R.layout.row_shows_grid) {
                     Glide.with(context)
                             .load(source.getEpisodeBigThumbnail())
-                            .apply(new ImageRequestOptions()
+                            .apply(new RequestOptions()
                                     .placeholder(placeholderRes))
-                            .apply(new ImageRequestOptions().diskCacheStrategy(ImagePlaceholders.DEFAULT))
-                            .apply(new ImageRequestOptions()
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true))
                             .into(thumbnail);
                     category.setVisibility(View.VISIBLE);
                 } else {
                     Glide.with(context)
                             .load(source.getEpisodeSmallThumbnail())
-                            .apply(new ImageRequestOptions()
+                            .apply(new RequestOptions()
                                     .placeholder(placeholderRes))
-                            .apply(new ImageRequestOptions().diskCacheStrategy(ImagePlaceholders.DEFAULT))
-                            .apply(new ImageRequestOptions()
+                            .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                            .apply(new RequestOptions()
                                     .skipMemoryCache(true))
                             .into(thumbnail);
                     category.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
 import io.dalrafen.stickyheaders.StickyHeaderLayoutManager;
-import io.dalrafen.stickyheaders.a_2;
+import io.dalrafen.stickyheaders.StickyHeaderScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class NewsListFragment extends BaseFragment {
     /**
      * Kept from the scroll listener until the page response arrives, then called once and cleared.
      */
-    a_2.b_2 stickyHeaderState;
+    StickyHeaderScrollListener.LoadCallback stickyHeaderState;
     /**
      * Index of the ad whose request is in flight. Its listener searches for the next ad from here.
      */
@@ -195,9 +195,9 @@ public class NewsListFragment extends BaseFragment {
             // Setup Item Decoration
             recyclerView.addItemDecoration(itemDecoration);
             // Setup OnScrollListener to get page events
-            recyclerView.addOnScrollListener(new a_2(lm) {
+            recyclerView.addOnScrollListener(new StickyHeaderScrollListener(lm) {
                 @Override
-                public void d(int page, a_2.b_2 loadCallback) {
+                public void loadPage(int page, StickyHeaderScrollListener.LoadCallback loadCallback) {
                     // Callback for receiving page load events to load more items
                     try {
                         // After an empty page or a cache fallback, further scroll events request
@@ -299,14 +299,14 @@ public class NewsListFragment extends BaseFragment {
                     if (data.size() == 0) {
 
                         if (stickyHeaderState != null) {
-                            stickyHeaderState.b();
+                            stickyHeaderState.onEndReached();
                             stickyHeaderState = null;
                             endReached = true;
                         }
                     } else {
 
                         if (stickyHeaderState != null) {
-                            stickyHeaderState.a();
+                            stickyHeaderState.onPageLoaded();
                             stickyHeaderState = null;
                         }
                         displayNews(data);
@@ -333,7 +333,7 @@ public class NewsListFragment extends BaseFragment {
                 try {
                     // Paging stops while cached data is shown.
                     if (stickyHeaderState != null) {
-                        stickyHeaderState.b();
+                        stickyHeaderState.onEndReached();
                         stickyHeaderState = null;
                         endReached = true;
                     }
@@ -393,14 +393,14 @@ public class NewsListFragment extends BaseFragment {
                     if (data.size() == 0) {
 
                         if (stickyHeaderState != null) {
-                            stickyHeaderState.b();
+                            stickyHeaderState.onEndReached();
                             stickyHeaderState = null;
                             endReached = true;
                         }
                     } else {
 
                         if (stickyHeaderState != null) {
-                            stickyHeaderState.a();
+                            stickyHeaderState.onPageLoaded();
                             stickyHeaderState = null;
                         }
                         appendItems(data);

@@ -50,7 +50,7 @@ public class DateTextFormatter {
         if (format == 0) {
             spannableStringBuilder.append(dateRaw);
             spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), 0, spannableStringBuilder.length(), 33);
-        } else if (!LanguageManager.getLanguage().equals("ar")) {
+        } else if (!AppPrefs.getLanguage().equals("ar")) {
             spannableStringBuilder.append(dateRaw);
         } else {
             String[] dateSplitted = dateRaw.split(" ");
@@ -115,7 +115,7 @@ public class DateTextFormatter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         Typeface font = Typeface.createFromAsset(ApplicationContext.getInstance().getAssets(), "fonts/Effra_Trial_Rg.ttf");
         Typeface fontDinkumMedium = Typeface.createFromAsset(ApplicationContext.getInstance().getAssets(), "fonts/BoutrosDinkum-Medium.ttf");
-        if (!LanguageManager.getLanguage().equalsIgnoreCase("ar")) {
+        if (!AppPrefs.getLanguage().equalsIgnoreCase("ar")) {
             spannableStringBuilder.append(dateRaw);
             return spannableStringBuilder;
         }
