@@ -19,4 +19,20 @@ public class DetailsActivity extends Activity {
         intent.putExtra("mobi.ixtevan.lbcinews.extra_type", type);
         return intent;
     }
+
+    public static Intent createIntentWithLanguage(Context context, String id, String programId, String type) {
+        return createIntentFull(context, id, programId, type, null, null);
+    }
+
+    public static Intent createShowsIntent(Context context, String id, String lang, String chapterId) {
+        return createIntentFull(context, id, "", "type_shows", lang, chapterId);
+    }
+
+    private static Intent createIntentFull(Context context, String id, String programId, String type, String lang, String chapterId) {
+        Intent intent = createIntent(context, id, type);
+        intent.putExtra("mobi.ixtevan.lbcinews.extra_program_id", programId);
+        intent.putExtra("LANG", lang);
+        intent.putExtra("EXTRA_CHAPTER_ID", chapterId);
+        return intent;
+    }
 }

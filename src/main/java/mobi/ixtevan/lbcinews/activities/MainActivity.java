@@ -780,12 +780,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onLoadingStart() {
+    public void onLoadStart() {
         showLoading();
     }
 
     @Override
-    public void onLoadingEnd() {
+    public void onLoadEnd() {
         // This has the same effect as hideLoading.
         rlLoading.setVisibility(View.GONE);
     }
@@ -926,9 +926,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             boolean lebanon = AppUtils.isLebanon(MainActivity.this);
 
                             if (lebanon)
-                                videoUrl = streamingGroups.get(0).getLocalStreams().get(0).getLbcAudioUrl();
+                                videoUrl = streamingGroups.get(0).getLebanonStreams().get(0).getListenLiveLebanon();
                             else
-                                videoUrl = streamingGroups.get(0).getInternationalStreams().get(0).getAudioUrl();
+                                videoUrl = streamingGroups.get(0).getInternationalStreams().get(0).getListenLiveSlowUrl();
 
                             break;
 
@@ -937,17 +937,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             boolean lebanonLive = AppUtils.isLebanon(MainActivity.this);
 
                             if (lebanonLive)
-                                videoUrl = streamingGroups.get(0).getLocalStreams().get(0).getLbcVideoUrl();
+                                videoUrl = streamingGroups.get(0).getLebanonStreams().get(0).getWatchLiveLebanon();
                             else
-                                videoUrl = streamingGroups.get(0).getInternationalStreams().get(0).getVideoUrl();
+                                videoUrl = streamingGroups.get(0).getInternationalStreams().get(0).getWatchLiveSlowUrl();
 
                             break;
 
                         case R.id.audio_lb2_international:
-                            videoUrl = streamingGroups.get(0).getLocalStreams().get(0).getLb2AudioUrl();
+                            videoUrl = streamingGroups.get(0).getLebanonStreams().get(0).getListenLiveLebanon2();
                             break;
                         case R.id.live_lb2_international:
-                            videoUrl = streamingGroups.get(0).getLocalStreams().get(0).getLb2VideoUrl();
+                            videoUrl = streamingGroups.get(0).getLebanonStreams().get(0).getWatchLiveLebanon2();
                             break;
                     }
 

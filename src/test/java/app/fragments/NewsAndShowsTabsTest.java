@@ -1,0 +1,197 @@
+package app.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import api.ApiClient;
+import app.util.AppPrefs;
+import mobi.ixtevan.lbcinews.R;
+import mobi.ixtevan.lbcinews.activities.DetailsActivity;
+import mobi.ixtevan.lbcinews.smarttab.SmartTabLayout;
+import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
+import standin.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsAndShowsTabsTest {
+    private static final String NEWS_PAGE = "/GetLatestNewsByCategory.aspx";
+    private ContentServer server;
+    private TabsHost host;
+
+    @Before
+    public void startServer() {
+        server = ContentServer.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        AppPrefs.setLanguage("en");
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (10 s at most). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Lets the pages' requests (the neighbour page's too) finish; returns the news pages asked so far. */
+    private int settle() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        return server.requests(NEWS_PAGE);
+    }
+
+    private TabsFragment open(String tab) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabsHost.class).putExtra("tab", tab);
+        host = Robolectric.buildActivity(TabsHost.class, intent).setup().get();
+        return (TabsFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static List<String> tabTitles(TabsFragment tabs) {
+        ViewGroup strip = (ViewGroup) ((SmartTabLayout) tabs.getView().findViewById(R.id.tabLayout)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < strip.getChildCount(); i++) titles.add(((TextView) strip.getChildAt(i)).getText().toString());
+        return titles;
+    }
+
+    /** The list of the pager's current page, once its first rows are laid out. */
+    private static RecyclerView currentList(TabsFragment tabs) throws InterruptedException {
+        MyRtlViewPager pager = tabs.getView().findViewById(R.id.view_pager);
+        waitFor(() -> pager.getAdapter() != null && page(tabs, pager.getCurrentItem()) != null
+                && ((RecyclerView) page(tabs, pager.getCurrentItem()).findViewById(R.id.rv_list)).getChildCount() > 0);
+        return page(tabs, pager.getCurrentItem()).findViewById(R.id.rv_list);
+    }
+
+    private static View page(TabsFragment tabs, int position) {
+        MyRtlViewPager pager = tabs.getView().findViewById(R.id.view_pager);
+        Object item = pager.getAdapter().instantiateItem(pager, position);
+        pager.getAdapter().finishUpdate(pager);
+        return ((Fragment) item).getView();
+    }
+
+    /** Texts of the list's laid-out rows with the given view id. */
+    private static List<String> texts(RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(id);
+            if (text != null) texts.add(text.getText().toString());
+        }
+        return texts;
+    }
+
+    @Test
+    public void newsTabShowsTheCategoriesAsTabsAndTheArticlesUnderDateHeaders() throws Exception {
+        TabsFragment tabs = open("TAB_NEWS");
+        RecyclerView list = currentList(tabs);
+
+        assertEquals(List.of("Lebanon", "World", "Sports"), tabTitles(tabs));
+        assertEquals(1, host.loadStarts);
+        assertEquals(1, host.loadEnds);
+        List<String> headers = texts(list, R.id.tv_header);
+        assertTrue(headers.size() > 0);
+        assertTrue(headers.get(0).matches("\\d\\d \\w{3} \\d{4}"));
+        assertEquals("Parliament meets on the budget", texts(list, R.id.tv_news_title).get(0));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageThenStops() throws Exception {
+        RecyclerView list = currentList(open("TAB_NEWS"));
+        int before = list.getAdapter().getItemCount();
+        int asked = settle();
+
+        list.scrollToPosition(before - 1);
+        assertEquals(asked + 1, settle());
+        assertTrue(list.getAdapter().getItemCount() > before);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals(asked + 2, settle());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+
+        // 20 + 5 articles, then an empty page ends the paging
+        assertEquals(asked + 2, server.requests(NEWS_PAGE));
+    }
+
+    @Test
+    public void pullToRefreshReloadsTheFirstPage() throws Exception {
+        RecyclerView list = currentList(open("TAB_NEWS"));
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        int count = list.getAdapter().getItemCount();
+        int asked = settle();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+
+        assertEquals(asked + 1, server.requests(NEWS_PAGE));
+        assertEquals(count, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void showsTabListsTheLatestEpisodesThenEachGenre() throws Exception {
+        TabsFragment tabs = open("TAB_SHOWS");
+        RecyclerView latest = currentList(tabs);
+        assertEquals(List.of("Latest episodes", "Series", "Talk shows"), tabTitles(tabs));
+        assertTrue(texts(latest, R.id.tv_show_title).size() > 0);
+
+        ((MyRtlViewPager) tabs.getView().findViewById(R.id.view_pager)).setCurrentItem(2);
+        RecyclerView talk = currentList(tabs);
+        assertEquals(List.of("Evening Debate"), new ArrayList<>(new java.util.LinkedHashSet<>(texts(talk, R.id.tv_show_title))));
+    }
+
+    @Test
+    public void tapsOnAnArticleAndAnEpisodeOpenTheirDetails() throws Exception {
+        RecyclerView news = currentList(open("TAB_NEWS"));
+        for (int i = 0; i < news.getChildCount(); i++) {
+            if (news.getChildAt(i).findViewById(R.id.tv_news_title) != null) {
+                news.getChildAt(i).performClick();
+                break;
+            }
+        }
+        Intent article = shadowOf(host).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("1001", article.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
+        assertEquals("type_news", article.getStringExtra("mobi.ixtevan.lbcinews.extra_type"));
+
+        RecyclerView shows = currentList(open("TAB_SHOWS"));
+        shows.getChildAt(0).performClick();
+        Intent episode = shadowOf(host).getNextStartedActivity();
+        assertEquals("5001", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
+        assertEquals("101", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_program_id"));
+        assertEquals("type_shows", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_type"));
+    }
+}
