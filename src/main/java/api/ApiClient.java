@@ -6,11 +6,14 @@ import android.os.Looper;
 import java.util.ArrayList;
 
 import app.model.ApiResponse2;
+import app.model.ArticleDetail;
 import app.model.Category;
 import app.model.ClassicEpisode;
+import app.model.Episode;
 import app.model.Genre;
 import app.model.MenuConfig;
 import app.model.NewsArticle;
+import app.model.PlaybackPosition;
 import app.model.ShowSchedule;
 import app.model.StreamingGroups;
 import app.model.VideoSource;
@@ -42,6 +45,12 @@ public class ApiClient {
     private static final String LOGIN_REC_TYPE = "login";
     private static final String NO_REC_ID = "0";
     private static final String CAPTURED_VIDEO = "1";
+    /** Rectype and origin of the watching-progress requests, and the v of GetNewsDetails. */
+    private static final String EPISODE_REC_TYPE = "episode";
+    private static final String PROGRESS_ORIGIN = "android";
+    private static final String ARTICLE_VERSION = "1";
+    public static final String RELATED_NEWS = "related";
+    public static final String MOST_VIEWED_NEWS = "mostviewed";
 
     private static ApiClient instance;
 
@@ -91,6 +100,50 @@ public class ApiClient {
 
     public void fetchCategoryShows(String categoryId, ApiCallback<ArrayList<ClassicEpisode>> callback) {
         enqueue(dataService.getEpisodesByCategory(categoryId), callback);
+    }
+
+    public void fetchNewsDetails(String newsId, ApiCallback<ArrayList<ArticleDetail>> callback) {
+        enqueue(dataService.getNewsDetails(newsId, ARTICLE_VERSION), callback);
+    }
+
+    /** type: RELATED_NEWS (the article's category) or MOST_VIEWED_NEWS. */
+    public void fetchRelatedNews(String newsId, String type, ApiCallback<ArrayList<NewsArticle>> callback) {
+        enqueue(dataService.getRelatedNews(newsId, type), callback);
+    }
+
+    public void fetchEpisodeDetails(String episodeId, String programId, ApiCallback<ArrayList<Episode>> callback) {
+        enqueue(dataService.getEpisodeDetails(episodeId, programId), callback);
+    }
+
+    /** The latest episode of a news bulletin programme. */
+    public void fetchBulletin(String type, String programId, ApiCallback<ArrayList<Episode>> callback) {
+        enqueue(dataService.getNewsBulletin(type, programId), callback);
+    }
+
+    /** top episodes after the first li. */
+    public void fetchRelatedEpisodes(String episodeId, String programId, int top, int li,
+                                     ApiCallback<ArrayList<ClassicEpisode>> callback) {
+        enqueue(dataService.getRelatedEpisode(episodeId, programId, top, li), callback);
+    }
+
+    public void fetchBulletinEpisodes(String type, String programId, int top, int li,
+                                      ApiCallback<ArrayList<ClassicEpisode>> callback) {
+        enqueue(dataService.getNewsBulletinRelatedNews(type, programId, top, li), callback);
+    }
+
+    /** The signed-in account's position (milliseconds) in an episode. */
+    public void getWatchingProgress(String episodeId, ApiCallback<ArrayList<PlaybackPosition>> callback) {
+        LoginSession session = LoginSession.getInstance();
+        enqueue(dataService.getEpisodesWatching(AesCipher.encrypt(session.getPassword()), session.getUsername(),
+                session.getPassword(), EPISODE_REC_TYPE, episodeId), callback);
+    }
+
+    public void setWatchingProgress(String episodeId, long position, long duration,
+                                    ApiCallback<ArrayList<Object>> callback) {
+        LoginSession session = LoginSession.getInstance();
+        enqueue(dataService.setEpisodesWatching(session.getUsername(), AesCipher.encrypt(session.getPassword()),
+                session.getPassword(), EPISODE_REC_TYPE, PROGRESS_ORIGIN, String.valueOf(position),
+                String.valueOf(duration), episodeId), callback);
     }
 
     public void loadMenuConfigs(ApiCallback<ArrayList<MenuConfig>> callback) {

@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.github.aakira.expandablelayout.ExpandableLinearLayout;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 
-import imaging.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import io.realm.RealmList;
 
@@ -253,7 +253,7 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (source.getEpisodeBigThumbnail() != null && !source.getEpisodeBigThumbnail().isEmpty()) {
                 Glide.with(context)
                         .load(source.getEpisodeSmallThumbnail())
-                        .apply(new ImageRequestOptions()
+                        .apply(new RequestOptions()
                                 .placeholder(placeholderRes))
                         .into(thumbnail);
                 category.setVisibility(View.GONE);
@@ -292,8 +292,8 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             headerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    expandableLayout.p();
-                    if (expandableLayout.k())
+                    expandableLayout.toggle();
+                    if (expandableLayout.isExpanded())
                         headerText.setTextColor(ContextCompat.getColor(context, R.color.chapter_header_expanded));
                     else
                         headerText.setTextColor(ContextCompat.getColor(context, R.color.chapter_header_collapsed));

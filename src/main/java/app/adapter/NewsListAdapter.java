@@ -101,9 +101,10 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     public void appendItems(ArrayList<Object> newItems, int positionLoadMore) {
+        int start = items.size();
         items.addAll(newItems);
         relatedPosition = positionLoadMore + 2;
-        notifyItemRangeInserted(2, items.size());
+        notifyItemRangeInserted(start, newItems.size());
     }
 
     public boolean isNotSubscribed() {
@@ -518,17 +519,17 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
             try {
                 if (!isEmptyThumbnail) {
-                    com.bumptech.glide.b_2.u(context).
-                            i(newsArticle.getNewsThumbnail()).
-                            b(new x.f_2()
-                                    .V(placeholderRes))
-                            .w0(thumbnail);
+                    com.bumptech.glide.Glide.with(context).
+                            load(newsArticle.getNewsThumbnail()).
+                            apply(new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(placeholderRes))
+                            .into(thumbnail);
                 } else {
-                    com.bumptech.glide.b_2.u(context).
-                            i(newsArticle.getNewsThumbnailDefault()).
-                            b(new x.f_2()
-                                    .V(placeholderRes))
-                            .w0(thumbnail);
+                    com.bumptech.glide.Glide.with(context).
+                            load(newsArticle.getNewsThumbnailDefault()).
+                            apply(new com.bumptech.glide.request.RequestOptions()
+                                    .placeholder(placeholderRes))
+                            .into(thumbnail);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

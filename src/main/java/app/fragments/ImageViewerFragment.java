@@ -9,17 +9,14 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
-import imageload.ImagePlaceholders;
-
-import imagerequest.ImageRequestOptions;
-
 import mobi.ixtevan.lbcinews.R;
-
-import transition.Transition;
 
 public class ImageViewerFragment extends BaseFragment {
 
@@ -67,10 +64,10 @@ public class ImageViewerFragment extends BaseFragment {
 
         // Load the image as a bitmap and hand it to the zoomable view.
         Glide.with(getActivity())
-                .b()
-                .A0(getImagePath())
-                .b(ImageRequestOptions.withPlaceholders(ImagePlaceholders.DEFAULT))
-                .s0(new h_2<Bitmap>() {
+                .asBitmap()
+                .load(getImagePath())
+                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
+                .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                         // Glide.with(getActivity()) ties this request to the activity's lifecycle,

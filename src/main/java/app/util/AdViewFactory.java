@@ -46,7 +46,7 @@ public class AdViewFactory {
                 url = "https://www.news-portal.example/sponsored?mvi" + viewId;
             }
             if (!TextUtils.isEmpty(url)) {
-                context.startActivity(WebViewActivity.newIntent(context, url, context.getString(R.string.app_name)));
+                context.startActivity(WebViewActivity.createIntent(context, url, context.getString(R.string.app_name)));
             }
         }
     }

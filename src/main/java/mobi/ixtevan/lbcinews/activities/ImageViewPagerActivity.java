@@ -3,6 +3,7 @@ package mobi.ixtevan.lbcinews.activities;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
@@ -60,6 +62,7 @@ public class ImageViewPagerActivity extends BaseActivity {
      */
     private void showSingleImage() {
         setGalleryVisible(false);
+        currentImageUrl = images.get(0).getUrl();
         getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, ImageViewerFragment.newInstance(images.get(0).getUrl())).commit();
     }
 
@@ -118,10 +121,11 @@ public class ImageViewPagerActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 103 starts a download of the image currently shown.
-        if (resultCode == 103) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The storage permission asked by the share sheet's download (request code 103), once
+        // granted, starts a download of the image currently shown.
+        if (requestCode == 103 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             new ImageDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }

@@ -1,0 +1,7 @@
+package app.adapter;
+
+/**
+ * Listener that ChapterShowsAdapter.setSegmentListener keeps; the adapter never calls it.
+ */
+public interface SegmentListener {
+}
