@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public  class ShareBottomSheet extends BottomSheetDialog implements View.OnClick
                         .setAllowedOverRoaming(false)
                         .setTitle(ShareBottomSheet.this.context.getString(R.string.app_name))
                         .setDescription("TEST")
-                        .setDestinationInExternalPublicDir("LBC/Downloads", System.currentTimeMillis() + ".jpg");
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".jpg");
                 downloadManager.enqueue(request);
 
             }catch (Exception e){

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -201,7 +202,7 @@ public class ImageViewPagerActivity extends BaseActivity {
                         .setTitle(getString(R.string.app_name))
                         .setDescription("TEST")
                         .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-                        .setDestinationInExternalPublicDir("Acme/Downloads", System.currentTimeMillis() + ".jpg");
+                        .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, System.currentTimeMillis() + ".jpg");
 
                 downloadManager.enqueue(request);
             } catch (Exception ex) {
