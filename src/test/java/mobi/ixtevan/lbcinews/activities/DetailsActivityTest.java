@@ -1,0 +1,182 @@
+package mobi.ixtevan.lbcinews.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import api.ApiCallback;
+import api.ApiClient;
+import app.fragments.DetailsFragment;
+import app.model.PlaybackPosition;
+import app.util.AppPrefs;
+import app.util.LoginSession;
+import mobi.ixtevan.lbcinews.R;
+import standin.ContentServer;
+
+/** The details screen against the content stand-in: articles, episodes, in-place navigation, links. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+    private ContentServer server;
+    private ActivityController<DetailsActivity> screen;
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void startServer() {
+        server = ContentServer.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        AppPrefs.setLanguage("en");
+    }
+
+    @After
+    public void stop() {
+        LoginSession.getInstance().logout();
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private RecyclerView open(Intent intent, int rows) throws InterruptedException {
+        screen = Robolectric.buildActivity(DetailsActivity.class, intent).setup();
+        return awaitRows(rows);
+    }
+
+    private RecyclerView awaitRows(int rows) throws InterruptedException {
+        RecyclerView list = screen.get().findViewById(R.id.rvDetails);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+        return list;
+    }
+
+    private DetailsFragment page() {
+        return (DetailsFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    @Test
+    public void articleShowsItsBodyRelatedNewsAndSharesItsLink() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntent(context, "1002", "type_news"), 3);
+        assertEquals("Power cuts shorten in the capital", ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
+        WebView body = list.getChildAt(1).findViewById(R.id.wv_article_description);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Power cuts shorten in the capital."));
+        TextView header = list.getChildAt(2).findViewById(R.id.tv_header);
+        assertEquals(context.getString(R.string.related_news), header.getText());
+
+        screen.get().findViewById(R.id.ivShare).performClick();
+        Intent chooser = shadowOf(screen.get()).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(server.baseUrl() + "pages/news-1002", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void relatedArticleOpensInPlaceAndBackReturns() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntent(context, "1002", "type_news"), 3);
+        list.getChildAt(2).performClick();
+        awaitRows(3);
+        assertEquals(2, screen.get().getBackStackCount());
+        TextView title = screen.get().findViewById(R.id.tvDetailsTitle);
+        assertTrue(!"Power cuts shorten in the capital".contentEquals(title.getText()));
+
+        screen.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.get().getBackStackCount());
+        assertEquals("Power cuts shorten in the capital",
+                ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
+    }
+
+    @Test
+    public void paywalledArticleOffersSubscriptionPage() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntent(context, "1001", "type_news"), 3);
+        View paywall = list.getChildAt(1);
+        assertEquals(View.VISIBLE, paywall.findViewById(R.id.subscriptionLin).getVisibility());
+        paywall.findViewById(R.id.btnSubscribe).performClick();
+        await(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
+        Intent page = shadowOf(screen.get()).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+    }
+
+    @Test
+    public void linkInArticleOpensInTheWebViewWithItsTitle() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntent(context, "1002", "type_news"), 3);
+        WebView body = list.getChildAt(1).findViewById(R.id.wv_article_description);
+        String url = server.baseUrl() + "pages/privacy-policy";
+        shadowOf(body).getWebViewClient().onPageFinished(body, "about:blank");
+        assertTrue(shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, url));
+
+        Intent intent = shadowOf(screen.get()).getNextStartedActivity();
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, intent).setup().get();
+        assertEquals(context.getString(R.string.app_name), web.getTitle());
+        assertEquals(url, shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void episodeShowsChaptersRelatedEpisodesAndKeepsWatchingProgress() throws Exception {
+        LoginSession.getInstance().saveCredentials("reader@example.com", "reader-pass", "reader@example.com", "email");
+        server.setSubscribed("reader@example.com", true);
+        ApiClient.getInstance().setWatchingProgress("5002", 1000, 2000, new Ignore<>());
+        await(() -> server.requests("/SetEpisodeWatchingProgress.aspx") > 0);
+
+        RecyclerView list = open(DetailsActivity.createIntentWithLanguage(context, "5002", "101", "type_shows"), 5);
+        View chapters = list.getChildAt(1);
+        chapters.findViewById(R.id.llHeader).performClick();
+        assertEquals(View.VISIBLE, chapters.findViewById(R.id.expandableLayout).getVisibility());
+        assertEquals("Part 1", ((TextView) list.getChildAt(1).findViewById(R.id.tvSegmentTitle)).getText());
+        assertEquals("Related Shows", ((TextView) list.getChildAt(2).findViewById(R.id.tv_header)).getText());
+
+        await(() -> page().playerController != null);
+        assertEquals("1000", page().startPosition);
+        screen.pause();
+        String position = String.valueOf(page().playerController.currentPlayer.getCurrentPosition());
+        await(() -> server.requests("/SetEpisodeWatchingProgress.aspx") > 1);
+        Ignore<ArrayList<PlaybackPosition>> read = new Ignore<>();
+        ApiClient.getInstance().getWatchingProgress("5002", read);
+        await(() -> read.data != null);
+        assertEquals(position, read.data.get(0).getCurrentPosition());
+    }
+
+    @Test
+    public void bulletinShowsItsLatestEpisodeAndTheEarlierOnes() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntent(context, "201", context.getString(R.string.news_bulletins)), 4);
+        assertEquals("Episode 3", ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
+        assertEquals("Episode 2", ((TextView) list.getChildAt(3).findViewById(R.id.tv_episode_title)).getText());
+    }
+
+    static class Ignore<T> implements ApiCallback<T> {
+        T data;
+        @Override public void onStart() { }
+        @Override public void onFinish() { }
+        @Override public void onSuccess(String message, T data) { this.data = data; }
+        @Override public void onError(String message, int code, String url) { }
+    }
+}
