@@ -116,7 +116,7 @@ public class DetailsActivityTest {
     }
 
     @Test
-    public void paywalledArticleOffersSubscriptionPage() throws Exception {
+    public void paywalledArticleOffersSubscriptionPageAndLogin() throws Exception {
         RecyclerView list = open(DetailsActivity.createIntent(context, "1001", "type_news"), 3);
         View paywall = list.getChildAt(1);
         assertEquals(View.VISIBLE, paywall.findViewById(R.id.subscriptionLin).getVisibility());
@@ -124,6 +124,10 @@ public class DetailsActivityTest {
         await(() -> shadowOf(screen.get()).peekNextStartedActivity() != null);
         Intent page = shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+
+        paywall.findViewById(R.id.btnLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog") instanceof LoginDialogFragment);
     }
 
     @Test
