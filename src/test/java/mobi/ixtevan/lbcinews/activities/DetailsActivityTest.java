@@ -101,18 +101,22 @@ public class DetailsActivityTest {
     public void relatedArticleOpensInPlaceAndBackReturns() throws Exception {
         RecyclerView list = open(DetailsActivity.createIntent(context, "1002", "type_news"), 3);
         list.getChildAt(2).performClick();
-        awaitRows(3);
+        assertTrue(!"Power cuts shorten in the capital".equals(shownTitle()));
         assertEquals(2, screen.get().getBackStackCount());
-        TextView title = screen.get().findViewById(R.id.tvDetailsTitle);
-        assertTrue(!"Power cuts shorten in the capital".contentEquals(title.getText()));
 
         screen.get().onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Power cuts shorten in the capital", shownTitle());
         assertEquals(1, screen.get().getBackStackCount());
-        assertEquals("Power cuts shorten in the capital",
-                ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
         screen.get().onBackPressed();
         assertTrue(screen.get().isFinishing());
+    }
+
+    /** The title of the page on show, once it has loaded. */
+    private String shownTitle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = screen.get().findViewById(R.id.tvDetailsTitle);
+        await(() -> title.getText().length() > 0);
+        return title.getText().toString();
     }
 
     @Test
