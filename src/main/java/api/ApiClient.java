@@ -85,6 +85,10 @@ public class ApiClient {
         enqueue(dataService.getLatestNewsByCategory(categoryId, loadMoreNumber, lastNewsId), callback);
     }
 
+    public void fetchLatestNews(ApiCallback<ArrayList<NewsArticle>> callback) {
+        enqueue(dataService.getLatestNews(), callback);
+    }
+
     public void fetchLatestShows(ApiCallback<ArrayList<ClassicEpisode>> callback) {
         enqueue(dataService.getLatestEpisodes(), callback);
     }

@@ -19,6 +19,8 @@ import app.util.AppPrefs;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +146,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void bindNews(NewsArticle info) {
             RequestBuilder<Drawable> request;
-            x.a_2<x.f_2> options;
+            BaseRequestOptions<RequestOptions> options;
 
             // An empty thumbnail falls back to the default thumbnail URL. Both paths apply the
             // theme placeholder.
@@ -152,15 +154,15 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 thumbnail.setVisibility(View.VISIBLE);
                 request = Glide.with(context)
                         .load(info.getNewsThumbnail());
-                options = new x.f_2();
+                options = new RequestOptions();
             } else {
                 request = Glide.with(context)
                         .load(info.getNewsThumbnailDefault());
-                options = new x.f_2();
+                options = new RequestOptions();
             }
 
             request
-                    .apply(options.V(placeholderRes))
+                    .apply(options.placeholder(placeholderRes))
                     .into(thumbnail);
 
             titleView.setText(info.getNewsTitle());
@@ -219,7 +221,7 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (!info.getEpisodeSmallThumbnail().isEmpty()) {
                 Glide.with(context)
                         .load(info.getEpisodeSmallThumbnail())
-                        .apply(new x.f_2().V(placeholderRes))
+                        .apply(new RequestOptions().placeholder(placeholderRes))
                         .into(thumbnail);
                 categoryView.setVisibility(View.VISIBLE);
             }

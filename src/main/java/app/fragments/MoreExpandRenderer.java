@@ -41,7 +41,7 @@ class MoreExpandRenderer implements ExpandableLayout.Renderer<LiveStreamItem, Li
      * only the title.
      */
     final void openWebView(final String url) {
-        Intent intent = WebViewActivity.newIntent(BaseActivity.getCurrentActivity(), url, moreFragment.getString(R.string.app_name));
+        Intent intent = WebViewActivity.createIntent(BaseActivity.getCurrentActivity(), url, moreFragment.getString(R.string.app_name));
         BaseActivity.getCurrentActivity().startActivity(intent);
     }
 

@@ -29,18 +29,17 @@ import cache.CategoryCache;
 
 import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup;
 
-import expandable.CollapseListener;
-import expandable.ExpandListener;
-import expandable.ExpandableGroupBuilder;
-
+import iammert.com.expandablelib.ExpandCollapseListener.CollapseListener;
+import iammert.com.expandablelib.ExpandCollapseListener.ExpandListener;
 import iammert.com.expandablelib.ExpandableLayout;
+import iammert.com.expandablelib.Section;
 
 import io.realm.RealmList;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listeners.ItemClickListener;
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener;
 
 import livestream.LiveStreamIcons;
 import livestream.LiveStreamItem;
@@ -209,7 +208,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                 .getSocialMedia();
 
         RealmList<Channel> channels = CategoryCache.getInstance().getMenuConfigs().get(5).getChannels();
-        CategoryCache.getInstance().getMenuConfigs().get(6).getGridDays();
+        app.data.DataManager.getInstance().setPageLinks(CategoryCache.getInstance().getMenuConfigs().get(6).getGridDays().get(0));
 
         // Only a list of exactly six social links is saved; see setSocialLinks.
         setSocialLinks(socialLinks);
@@ -255,7 +254,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         headers.addAll(settingsHeader);
 
         adapter = new MoreMenuAdapter(headers, getActivity());
-        adapter.setItemClickListener(new ItemClickListener() {
+        adapter.setItemClickListener(new GroupExpandCollapseListener() {
             @Override
             public void onGroupExpanded(ExpandableGroup group) {
 
@@ -359,12 +358,12 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         expandableLayout.setRenderer(new MoreExpandRenderer(MoreFragment.this));
 
         //Expandable 1
-        ExpandableGroupBuilder<LiveStreamItem, LiveStreamIcons> expandableGroup1 = new ExpandableGroupBuilder<>();
+        Section<LiveStreamItem, LiveStreamIcons> expandableGroup1 = new Section<>();
         LiveStreamItem item = new LiveStreamItem(R.drawable.ic_settings_live, getString(R.string.live_streaming_video));
         LiveStreamIcons icon1 = new LiveStreamIcons(R.drawable.blue_lbci, R.drawable.red_lbci);
 
         //Expandable 2
-        ExpandableGroupBuilder<LiveStreamItem, LiveStreamIcons> expandableGroup2 = new ExpandableGroupBuilder<>();
+        Section<LiveStreamItem, LiveStreamIcons> expandableGroup2 = new Section<>();
         LiveStreamItem item2 = new LiveStreamItem(R.drawable.ic_settings_audio, getString(R.string.live_streaming_audio));
         LiveStreamIcons icon2 = new LiveStreamIcons(R.drawable.blue_lbci, R.drawable.red_lbci);
 
