@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -38,6 +39,7 @@ import standin.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
     private ContentServer server;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -47,8 +49,23 @@ public class MoreActivityTest {
 
     @After
     public void tearDown() {
+        closeScreens();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
+    }
+
+    /** Screens left open would be recreated with the next test's night mode change. */
+    static void closeScreens() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    static <T extends android.app.Activity> T open(Class<T> type) {
+        ActivityController<T> screen = Robolectric.buildActivity(type).setup();
+        opened.add(screen);
+        return screen.get();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
@@ -62,7 +79,7 @@ public class MoreActivityTest {
 
     /** Opens the More tab and waits for the stand-in's menu. */
     static MoreActivity openMore() throws InterruptedException {
-        MoreActivity activity = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        MoreActivity activity = open(MoreActivity.class);
         RecyclerView menu = activity.findViewById(R.id.rvMore);
         await(() -> menu.getAdapter() != null);
         return activity;
@@ -168,7 +185,7 @@ public class MoreActivityTest {
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         // a screen opened from now on speaks Arabic
-        MoreActivity again = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        MoreActivity again = open(MoreActivity.class);
         assertEquals("English", ((TextView) again.findViewById(R.id.tv_language)).getText().toString());
     }
 }

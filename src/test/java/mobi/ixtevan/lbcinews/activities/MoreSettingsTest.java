@@ -1,6 +1,8 @@
 package mobi.ixtevan.lbcinews.activities;
 
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.await;
+import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.closeScreens;
+import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.open;
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.openMore;
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.tap;
 import static org.junit.Assert.assertEquals;
@@ -23,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -64,6 +65,7 @@ public class MoreSettingsTest {
 
     @After
     public void tearDown() {
+        closeScreens();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
     }
@@ -152,7 +154,7 @@ public class MoreSettingsTest {
     public void notificationSettingsShowTheServersRowsAndSaveAChange() throws Exception {
         PushServer push = PushServer.start(PushServer.DEFAULT_PORT);
         try {
-            Robolectric.buildActivity(LauncherActivity.class).setup();
+            open(LauncherActivity.class);
             await(() -> {
                 try {
                     return !RegistrationStore.getRegistration(RuntimeEnvironment.getApplication()).getRegistrationGuid().isEmpty();

@@ -1,6 +1,8 @@
 package mobi.ixtevan.lbcinews.activities;
 
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.await;
+import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.closeScreens;
+import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.open;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import api.ApiClient;
@@ -32,12 +33,13 @@ public class SearchActivityTest {
     public void setUp() throws Exception {
         server = ContentServer.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
-        activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        activity = open(SearchActivity.class);
         await(() -> activity.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
     }
 
     @After
     public void tearDown() {
+        closeScreens();
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
     }
