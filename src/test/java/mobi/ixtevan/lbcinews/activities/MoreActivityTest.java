@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,7 @@ import java.util.function.BooleanSupplier;
 import api.ApiClient;
 import app.fragments.AboutFragment;
 import app.util.AppPrefs;
+import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
 import standin.ContentServer;
 
@@ -54,12 +56,13 @@ public class MoreActivityTest {
         server.stop();
     }
 
-    /** Screens left open would be recreated with the next test's night mode change. */
+    /** Screens left open would be recreated with the next test's night mode change; the session outlives a test too. */
     static void closeScreens() {
         for (ActivityController<?> screen : opened) {
             screen.pause().stop().destroy();
         }
         opened.clear();
+        LoginSession.getInstance().logout();
     }
 
     static <T extends android.app.Activity> T open(Class<T> type) {
@@ -151,6 +154,22 @@ public class MoreActivityTest {
         assertEquals(WebViewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
         tap(activity, "Contact");
         assertEquals(WebViewActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+    }
+
+    @Test
+    public void liveIconPlaysTheStreamAfterTheAccessCheck() throws Exception {
+        LoginSession.getInstance().saveCredentials("reader@example.com", "reader-pass", "reader@example.com", "email");
+        server.setSubscribed("reader@example.com", true);
+        MoreActivity activity = openMore();
+        ViewGroup video = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.expandableLayout)).getChildAt(0);
+        assertEquals("Live streaming video", ((TextView) video.findViewById(R.id.tvLiveStream)).getText().toString());
+        video.getChildAt(0).performClick();
+        assertEquals(View.VISIBLE, video.getChildAt(1).getVisibility());
+        video.getChildAt(1).findViewById(R.id.ivIcon1).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent play = nextStarted(activity);
+        assertEquals(LiveStreamActivity.class.getName(), play.getComponent().getClassName());
+        assertTrue(play.getStringExtra("live_stream_url").startsWith(server.baseUrl() + "media/"));
     }
 
     @Test
