@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import api.ApiCallback;
@@ -86,6 +88,11 @@ public class MoreSettingsTest {
 
     @Test
     public void switchesTheThemeAndTheListOrGridMode() throws Exception {
+        // screens that other test classes left open (their test environment gone) must not be
+        // recreated by the night mode change: AppCompat keeps every live screen in this static set
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
         openSettings();
         activity.findViewById(R.id.rb_dark).performClick();
         shadowOf(Looper.getMainLooper()).idle();
