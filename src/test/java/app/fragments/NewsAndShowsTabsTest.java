@@ -32,6 +32,7 @@ import api.ApiClient;
 import app.util.AppPrefs;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.DetailsActivity;
+import mobi.ixtevan.lbcinews.activities.MainActivity;
 import mobi.ixtevan.lbcinews.smarttab.SmartTabLayout;
 import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
 import standin.ContentServer;
@@ -40,13 +41,14 @@ import standin.ContentServer;
 public class NewsAndShowsTabsTest {
     private static final String NEWS_PAGE = "/GetLatestNewsByCategory.aspx";
     private ContentServer server;
-    private TabsHost host;
+    private MainActivity host;
 
     @Before
     public void startServer() {
         server = ContentServer.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         AppPrefs.setLanguage("en");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
     }
 
     @After
@@ -74,9 +76,13 @@ public class NewsAndShowsTabsTest {
         return server.requests(NEWS_PAGE);
     }
 
-    private TabsFragment open(String tab) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TabsHost.class).putExtra("tab", tab);
-        host = Robolectric.buildActivity(TabsHost.class, intent).setup().get();
+    /** The main screen's News tab, or its Shows tab after a tap. */
+    private TabsFragment open(int tab) {
+        host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (tab == R.id.tabShows) {
+            host.findViewById(tab).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         return (TabsFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
@@ -114,12 +120,11 @@ public class NewsAndShowsTabsTest {
 
     @Test
     public void newsTabShowsTheCategoriesAsTabsAndTheArticlesUnderDateHeaders() throws Exception {
-        TabsFragment tabs = open("TAB_NEWS");
+        TabsFragment tabs = open(R.id.tabNews);
         RecyclerView list = currentList(tabs);
 
         assertEquals(List.of("Lebanon", "World", "Sports"), tabTitles(tabs));
-        assertEquals(1, host.loadStarts);
-        assertEquals(1, host.loadEnds);
+        assertEquals(View.GONE, host.findViewById(R.id.flLoading).getVisibility());
         List<String> headers = texts(list, R.id.tv_header);
         assertTrue(headers.size() > 0);
         assertTrue(headers.get(0).matches("\\d\\d \\w{3} \\d{4}"));
@@ -128,7 +133,7 @@ public class NewsAndShowsTabsTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPageThenStops() throws Exception {
-        RecyclerView list = currentList(open("TAB_NEWS"));
+        RecyclerView list = currentList(open(R.id.tabNews));
         int before = list.getAdapter().getItemCount();
         int asked = settle();
 
@@ -146,7 +151,7 @@ public class NewsAndShowsTabsTest {
 
     @Test
     public void pullToRefreshReloadsTheFirstPage() throws Exception {
-        RecyclerView list = currentList(open("TAB_NEWS"));
+        RecyclerView list = currentList(open(R.id.tabNews));
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         int count = list.getAdapter().getItemCount();
         int asked = settle();
@@ -163,7 +168,7 @@ public class NewsAndShowsTabsTest {
 
     @Test
     public void showsTabListsTheLatestEpisodesThenEachGenre() throws Exception {
-        TabsFragment tabs = open("TAB_SHOWS");
+        TabsFragment tabs = open(R.id.tabShows);
         RecyclerView latest = currentList(tabs);
         assertEquals(List.of("Latest episodes", "Series", "Talk shows"), tabTitles(tabs));
         assertTrue(texts(latest, R.id.tv_show_title).size() > 0);
@@ -175,7 +180,7 @@ public class NewsAndShowsTabsTest {
 
     @Test
     public void tapsOnAnArticleAndAnEpisodeOpenTheirDetails() throws Exception {
-        RecyclerView news = currentList(open("TAB_NEWS"));
+        RecyclerView news = currentList(open(R.id.tabNews));
         for (int i = 0; i < news.getChildCount(); i++) {
             if (news.getChildAt(i).findViewById(R.id.tv_news_title) != null) {
                 news.getChildAt(i).performClick();
@@ -187,7 +192,7 @@ public class NewsAndShowsTabsTest {
         assertEquals("1001", article.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
         assertEquals("type_news", article.getStringExtra("mobi.ixtevan.lbcinews.extra_type"));
 
-        RecyclerView shows = currentList(open("TAB_SHOWS"));
+        RecyclerView shows = currentList(open(R.id.tabShows));
         shows.getChildAt(0).performClick();
         Intent episode = shadowOf(host).getNextStartedActivity();
         assertEquals("5001", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
