@@ -29,6 +29,7 @@ import java.util.function.Supplier;
 
 import api.ApiClient;
 import app.fragments.TabsFragment;
+import app.util.AdViewFactory;
 import app.util.AppPrefs;
 import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
@@ -181,5 +182,15 @@ public class MainActivityTest {
 
         launch(new Intent().putExtra("Type", "2").putExtra("Value", "https://news.example/pages/about"));
         assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSponsoredAdClickOpensItsPageInTheWebView() {
+        launch(new Intent(Intent.ACTION_MAIN));
+        AdViewFactory.handleAdClick(main, "other-event", "{}");
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        AdViewFactory.handleAdClick(main, "mv-ad-click", "{\"url\":\"https://ads.example/click?mvi=42\"}");
+        assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
