@@ -139,7 +139,7 @@ public class MainActivityTest {
 
         main.findViewById(R.id.tabAudio).performClick();
         main.findViewById(R.id.audio_lbc_international).performClick();
-        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(nextStarted().getStringExtra("mobi.ixtevan.lbcinews.extra_url").endsWith("pages/subscribe"));
 
         server.setSubscribed("reader@example.com", true);
         main.findViewById(R.id.live_lb2_international).performClick();
@@ -181,7 +181,7 @@ public class MainActivityTest {
         assertNull(main.getIntent().getStringExtra("Type"));
 
         launch(new Intent().putExtra("Type", "2").putExtra("Value", "https://news.example/pages/about"));
-        assertEquals(WebViewActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("https://news.example/pages/about", nextStarted().getStringExtra("mobi.ixtevan.lbcinews.extra_url"));
     }
 
     @Test
@@ -191,6 +191,8 @@ public class MainActivityTest {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         AdViewFactory.handleAdClick(main, "mv-ad-click", "{\"url\":\"https://ads.example/click?mvi=42\"}");
-        assertEquals(WebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("https://www.news-portal.example/sponsored?mvi=42", page.getStringExtra("mobi.ixtevan.lbcinews.extra_url"));
     }
 }
