@@ -85,11 +85,6 @@ public abstract class SectioningAdapter extends RecyclerView.Adapter<SectioningA
         return positions().get(adapterPosition)[1];
     }
 
-    /** True when the view at this adapter position is a section header. */
-    public boolean isHeader(int adapterPosition) {
-        return positions().get(adapterPosition)[1] < 0;
-    }
-
     /** Adapter position of a section's header, or -1 when the section shows none. */
     public int getHeaderPosition(int sectionIndex) {
         ArrayList<int[]> all = positions();

@@ -1,47 +1,35 @@
 package io.dalrafen.stickyheaders;
 
+import android.graphics.Canvas;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A vertical list for a SectioningAdapter whose section headers stick: the header of the section at
- * the top stays pinned there while its items scroll under it, until the next section's header
- * pushes it up.
+ * A vertical list for a SectioningAdapter whose section headers stick: while the header of the
+ * section at the top has scrolled out, a copy of it is drawn pinned at the top, over the items
+ * scrolling under it, until the next section's header pushes it up.
  */
 public class StickyHeaderLayoutManager extends LinearLayoutManager {
 
-    private SectioningAdapter adapter;
+    private final StickyHeaderDrawer drawer = new StickyHeaderDrawer();
 
     public StickyHeaderLayoutManager() {
         super(null, VERTICAL, false);
     }
 
     @Override
-    public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        super.onAdapterChanged(oldAdapter, newAdapter);
-        adapter = newAdapter instanceof SectioningAdapter ? (SectioningAdapter) newAdapter : null;
-    }
-
-    @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        RecyclerView.Adapter current = view.getAdapter();
-        adapter = current instanceof SectioningAdapter ? (SectioningAdapter) current : null;
+        view.removeItemDecoration(drawer);
+        view.addItemDecoration(drawer);
     }
 
     @Override
-    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        super.onLayoutChildren(recycler, state);
-        pinHeader();
-    }
-
-    @Override
-    public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        int scrolled = super.scrollVerticallyBy(dy, recycler, state);
-        pinHeader();
-        return scrolled;
+    public void onDetachedFromWindow(RecyclerView view, RecyclerView.Recycler recycler) {
+        super.onDetachedFromWindow(view, recycler);
+        view.removeItemDecoration(drawer);
     }
 
     public View getLastVisibleChildView() {
@@ -59,39 +47,54 @@ public class StickyHeaderLayoutManager extends LinearLayoutManager {
         return getPosition(view);
     }
 
-    /**
-     * Moves the top section's header, when it is laid out above the top edge, back down to the top,
-     * but never below the top of the next header.
-     */
-    private void pinHeader() {
-        if (adapter == null || getChildCount() == 0) {
-            return;
-        }
-        View top = null;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.setTranslationY(0);
-            child.setTranslationZ(0);
-            if (top == null || getDecoratedTop(child) < getDecoratedTop(top)) {
-                top = child;
+    /** Draws the pinned header over the list. */
+    private static class StickyHeaderDrawer extends RecyclerView.ItemDecoration {
+        private SectioningAdapter.ViewHolder pinned;
+
+        @Override
+        public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+            if (!(parent.getAdapter() instanceof SectioningAdapter) || parent.getChildCount() == 0) {
+                return;
             }
+            SectioningAdapter adapter = (SectioningAdapter) parent.getAdapter();
+            View top = parent.getChildAt(0);
+            for (int i = 1; i < parent.getChildCount(); i++) {
+                if (parent.getChildAt(i).getTop() < top.getTop()) {
+                    top = parent.getChildAt(i);
+                }
+            }
+            int position = parent.getChildAdapterPosition(top);
+            if (position == RecyclerView.NO_POSITION || top.getTop() >= 0) {
+                return;
+            }
+            int section = adapter.getSectionForAdapterPosition(position);
+            int headerPosition = adapter.getHeaderPosition(section);
+            if (headerPosition < 0) {
+                return;
+            }
+            View header = header(parent, adapter, headerPosition);
+            int offset = 0;
+            RecyclerView.ViewHolder next = parent.findViewHolderForAdapterPosition(adapter.getHeaderPosition(section + 1));
+            if (next != null && next.itemView.getTop() < header.getHeight()) {
+                offset = next.itemView.getTop() - header.getHeight();
+            }
+            canvas.save();
+            canvas.translate(0, offset);
+            header.draw(canvas);
+            canvas.restore();
         }
-        int topPosition = getPosition(top);
-        if (topPosition == RecyclerView.NO_POSITION || topPosition >= adapter.getItemCount()) {
-            return;
+
+        /** The header of that position, bound and laid out across the list's width. */
+        private View header(RecyclerView parent, SectioningAdapter adapter, int headerPosition) {
+            if (pinned == null) {
+                pinned = adapter.onCreateViewHolder(parent, adapter.getItemViewType(headerPosition));
+            }
+            adapter.onBindViewHolder(pinned, headerPosition);
+            View view = pinned.itemView;
+            view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            return view;
         }
-        int section = adapter.getSectionForAdapterPosition(topPosition);
-        View header = findViewByPosition(adapter.getHeaderPosition(section));
-        if (header == null || getDecoratedTop(header) >= 0) {
-            return;
-        }
-        float offset = -getDecoratedTop(header);
-        View next = findViewByPosition(adapter.getHeaderPosition(section + 1));
-        if (next != null) {
-            offset = Math.min(offset, getDecoratedTop(next) - getDecoratedBottom(header));
-        }
-        header.setTranslationY(offset);
-        // drawn over the items scrolling under it; while moved into view, the list keeps it attached
-        header.setTranslationZ(1);
     }
 }
