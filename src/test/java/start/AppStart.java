@@ -125,7 +125,8 @@ public class AppStart {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) { launch(next); continue; }
+            // a system screen (a permission prompt, another app) has no activity here: passed over
+            if (next != null && app.getPackageManager().resolveActivity(next, 0) != null) { launch(next); continue; }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().resume();
