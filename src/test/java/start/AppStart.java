@@ -174,7 +174,7 @@ public class AppStart {
             dir.mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File(dir, String.format("%02d.png", shot++));
+            File png = new File(dir, String.format(java.util.Locale.ROOT, "%02d.png", shot++));
             try (FileOutputStream os = new FileOutputStream(png)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); }
             System.out.println("   screen: " + png);
         } catch (Throwable e) {
