@@ -125,7 +125,8 @@ public class AppStart {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) { launch(next); continue; }
+            // a system screen (a permission prompt, another app) has no activity here: passed over
+            if (next != null && app.getPackageManager().resolveActivity(next, 0) != null) { launch(next); continue; }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
                 stack.peek().resume();
@@ -173,7 +174,7 @@ public class AppStart {
             dir.mkdirs();
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            File png = new File(dir, String.format("%02d.png", shot++));
+            File png = new File(dir, String.format(java.util.Locale.ROOT, "%02d.png", shot++));
             try (FileOutputStream os = new FileOutputStream(png)) { bitmap.compress(Bitmap.CompressFormat.PNG, 100, os); }
             System.out.println("   screen: " + png);
         } catch (Throwable e) {
