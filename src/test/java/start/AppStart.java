@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +18,11 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.firebase.messaging.RemoteMessage;
+import com.lib.apps2you.push_notification.PushControllerFcm;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +36,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import standin.ContentServer;
 import standin.PushServer;
@@ -37,6 +48,7 @@ import standin.PushServer;
  * activity (with the content and push stand-ins running on their default loopback ports), then the user steps of -Dsteps (separated by ';'), printing the visible text after each step and
  * saving a PNG of the screen under target/screens/.
  *   tap:TEXT_OR_ID_NAME   type:ID_NAME=TEXT   back   open:URI (a deep link)   push:Type=1,Value=123 (a push tap)
+ *   message:Type=1,Value=1001,title=T,body=B (a push message delivered)   tap-notification
  * Run: mvn -B test -Dtest=AppStart -Dsteps='tap:More;back'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +57,7 @@ public class AppStart {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Application app;
     private int shot;
+    private int pushes;
 
     @Test
     public void start() throws Exception {
@@ -58,7 +71,7 @@ public class AppStart {
         }
     }
 
-    private void run() {
+    private void run() throws JSONException {
         app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         launch(launcher);
@@ -71,7 +84,7 @@ public class AppStart {
         }
     }
 
-    private void perform(String step) {
+    private void perform(String step) throws JSONException {
         Activity top = stack.peek().get();
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         if (step.startsWith("tap:")) {
@@ -88,6 +101,24 @@ public class AppStart {
             else top.onBackPressed();
         } else if (step.startsWith("open:")) {
             launch(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).setPackage(app.getPackageName()));
+        } else if (step.startsWith("message:")) {
+            // a push message as the system delivers it to the app's messaging service
+            Map<String, String> kv = new HashMap<>();
+            for (String pair : arg.split(",")) kv.put(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            Map<String, String> data = new HashMap<>();
+            data.put("PushID", "start-" + (++pushes));
+            data.put("PushVersion", "1.0");
+            data.put("IsBroadcast", "0");
+            data.put("EnableStatistics", "true");
+            data.put("Notification", new JSONObject().put("title", kv.get("title")).put("body", kv.get("body")).toString());
+            data.put("DataPayload", new JSONObject().put("Type", kv.get("Type")).put("Value", kv.get("Value")).toString());
+            Robolectric.buildService(PushControllerFcm.class).create().get().onMessageReceived(new RemoteMessage(data.get("PushID"), null, data, null));
+            for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                System.out.println("   notification: " + n.extras.getString(Notification.EXTRA_TITLE) + " | " + n.extras.getString(Notification.EXTRA_TEXT));
+            }
+        } else if (step.equals("tap-notification")) {
+            List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+            launch(shadowOf(posted.get(posted.size() - 1).contentIntent).getSavedIntent());
         } else if (step.startsWith("push:")) {
             Intent intent = new Intent(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             for (String kv : arg.split(",")) intent.putExtra(kv.split("=", 2)[0], kv.split("=", 2)[1]);
