@@ -157,7 +157,7 @@ public class ScheduleActivityTest {
         open(1);
         RecyclerView list = page(day(0));
         Intent youtube = tapThumbnail(list, 1);
-        assertEquals("promo-morning", loaded(Robolectric.buildActivity(YoutubePlayerActivity.class, youtube).setup().get()));
+        assertEquals(server.baseUrl() + "pages/promo-morning", loaded(Robolectric.buildActivity(YoutubePlayerActivity.class, youtube).setup().get()));
         Intent vod = tapThumbnail(list, 3);
         WebVideoActivity web = Robolectric.buildActivity(WebVideoActivity.class, vod).setup().get();
         assertEquals(web.getString(R.string.vod_url) + server.baseUrl() + "media/promo-music.m3u8", loaded(web));
