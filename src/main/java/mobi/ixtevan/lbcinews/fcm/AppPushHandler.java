@@ -21,6 +21,7 @@ import app.exception.ServiceException;
 import app.push.ActivityMode;
 import app.push.IntentListener;
 import app.push.PushHandler;
+import app.util.FirebaseAnalyticsHelper;
 import push.storage.RegistrationStore;
 
 /**
@@ -77,6 +78,7 @@ public class AppPushHandler implements PushHandler, IntentListener {
 
     @Override
     public void onNotificationReceived(Intent intent, Data data) {
+        FirebaseAnalyticsHelper.logPushReceived(data);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26)
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, context.getString(mobi.ixtevan.lbcinews.R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));

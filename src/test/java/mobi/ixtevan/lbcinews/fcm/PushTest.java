@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.apps2you.core.common_resources.BaseActivity;
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lib.apps2you.push_notification.PushController;
 import com.lib.apps2you.push_notification.PushControllerFcm;
@@ -158,6 +159,7 @@ public class PushTest {
         assertEquals("Storm warning", posted.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Roads closed in the north", posted.get(0).extras.getString(Notification.EXTRA_TEXT));
         await(() -> reported("push-1", "3"));
+        assertTrue(FirebaseAnalytics.getInstance(app).getEventNames().contains("ViewNotification"));
 
         Intent tapped = shadowOf(posted.get(0).contentIntent).getSavedIntent();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), tapped.getComponent());
