@@ -47,7 +47,7 @@ import standin.PushServer;
  * The app's start, as Android does it, under Robolectric: the Application, then the manifest's launcher
  * activity (with the content and push stand-ins running on their default loopback ports), then the user steps of -Dsteps (separated by ';'), printing the visible text after each step and
  * saving a PNG of the screen under target/screens/.
- *   tap:TEXT_OR_ID_NAME   type:ID_NAME=TEXT   back   open:URI (a deep link)   push:Type=1,Value=123 (a push tap)
+ *   tap:TEXT_OR_ID_NAME   type:ID_NAME=TEXT   scroll:ID_NAME   back   open:URI (a deep link)   push:Type=1,Value=123 (a push tap)
  *   message:Type=1,Value=1001,title=T,body=B (a push message delivered)   tap-notification
  * Run: mvn -B test -Dtest=AppStart -Dsteps='tap:More;back'
  */
@@ -95,6 +95,9 @@ public class AppStart {
         } else if (step.startsWith("type:")) {
             String[] kv = arg.split("=", 2);
             ((EditText) find(root(), kv[0])).setText(kv[1]);
+        } else if (step.startsWith("scroll:")) {
+            View list = find(root(), arg);
+            list.scrollBy(0, list.getHeight());
         } else if (step.equals("back")) {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing()) dialog.onBackPressed();
