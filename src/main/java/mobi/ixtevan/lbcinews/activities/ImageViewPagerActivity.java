@@ -3,7 +3,6 @@ package mobi.ixtevan.lbcinews.activities;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -124,9 +123,9 @@ public class ImageViewPagerActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The storage permission asked by the share sheet's download (request code 103), once
-        // granted, starts a download of the image currently shown.
-        if (requestCode == 103 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        // Only the answer to request code 103 (the share sheet's storage permission) starts a
+        // download of the image currently shown.
+        if (requestCode == 103) {
             new ImageDownloadTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
     }
