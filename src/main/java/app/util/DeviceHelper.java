@@ -6,7 +6,7 @@ import android.os.Build;
 public class DeviceHelper {
 
     /**
-     * The device's maker and model, e.g. "Google Pixel 7"; the model alone when it already starts
+     * The device's maker and model, e.g. "Maker Phone 7"; the model alone when it already starts
      * with the maker's name.
      */
     public static String getDeviceName(Context context) {

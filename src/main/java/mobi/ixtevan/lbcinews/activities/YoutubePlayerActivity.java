@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Plays a schedule row's YouTube promo. The YouTube player library is not available, so the given
+ * Plays a schedule row's promo video. The video player library is not available, so the given
  * video address is played in a plain web view.
  */
 public class YoutubePlayerActivity extends AppCompatActivity {
