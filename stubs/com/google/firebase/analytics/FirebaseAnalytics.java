@@ -1,5 +1,5 @@
-// Stand-in for Firebase Analytics (the real one sends to Google's servers): it records the
-// events, user properties and screens it is given, for reading on this machine.
+// Stand-in for Firebase Analytics (the real one sends to Google's servers): it records the names
+// of the events it is given, for reading on this machine; user properties and screens go nowhere.
 package com.google.firebase.analytics;
 
 import android.app.Activity;
@@ -7,16 +7,11 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
     private final List<String> eventNames = new ArrayList<>();
-    private final List<Bundle> eventParams = new ArrayList<>();
-    private final Map<String, String> userProperties = new HashMap<>();
-    private String currentScreen;
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null)
@@ -26,30 +21,15 @@ public class FirebaseAnalytics {
 
     public synchronized void logEvent(String name, Bundle params) {
         eventNames.add(name);
-        eventParams.add(params);
     }
 
-    public synchronized void setUserProperty(String name, String value) {
-        userProperties.put(name, value);
+    public void setUserProperty(String name, String value) {
     }
 
-    public synchronized void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        currentScreen = screenName;
+    public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
     }
 
     public synchronized List<String> getEventNames() {
         return new ArrayList<>(eventNames);
-    }
-
-    public synchronized List<Bundle> getEventParams() {
-        return new ArrayList<>(eventParams);
-    }
-
-    public synchronized String getUserProperty(String name) {
-        return userProperties.get(name);
-    }
-
-    public synchronized String getCurrentScreen() {
-        return currentScreen;
     }
 }

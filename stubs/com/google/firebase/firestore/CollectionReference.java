@@ -1,17 +1,16 @@
+// Stand-in for a Firestore collection (not served by the registry): the documents added, kept in
+// memory.
 package com.google.firebase.firestore;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for a Firestore collection: the documents added, kept in memory.
- */
 public class CollectionReference {
-
     private final List<Map<String, Object>> documents = new ArrayList<>();
 
     public synchronized void add(Map<String, Object> data) {
-        documents.add(data);
+        documents.add(new HashMap<>(data));
     }
 }

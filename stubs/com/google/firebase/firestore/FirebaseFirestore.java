@@ -2,9 +2,7 @@
 // list of the documents added to it.
 package com.google.firebase.firestore;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class FirebaseFirestore {
@@ -18,13 +16,5 @@ public class FirebaseFirestore {
 
     public synchronized CollectionReference collection(String path) {
         return collections.computeIfAbsent(path, p -> new CollectionReference());
-    }
-
-    public static class CollectionReference {
-        private final List<Map<String, Object>> documents = new ArrayList<>();
-
-        public synchronized void add(Map<String, Object> data) {
-            documents.add(new HashMap<>(data));
-        }
     }
 }

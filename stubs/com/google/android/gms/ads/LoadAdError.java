@@ -1,20 +1,6 @@
-// Stand-in for Google Mobile Ads (play-services-ads, not served): why an ad did not load.
+// Stand-in for Google Mobile Ads (play-services-ads, not served): why an ad did not load. The
+// stand-in ads always load, so none is ever made; the app's failure callbacks only name the type.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
-    private final int code;
-    private final String message;
-
-    public LoadAdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
 }
