@@ -94,10 +94,6 @@ public class PushServer {
         return item == null ? null : item.get("Value").getAsInt();
     }
 
-    public synchronized String userInfo(String userGuid) {
-        return userInfo.get(userGuid);
-    }
-
     // ---- HTTP
 
     private void handle(HttpExchange ex) throws IOException {

@@ -28,8 +28,4 @@ public class TrackMe {
     public synchronized String get(String key) {
         return values.get(key);
     }
-
-    public String get(QueryParams key) {
-        return get(key.toString());
-    }
 }

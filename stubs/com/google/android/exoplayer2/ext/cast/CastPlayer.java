@@ -1,6 +1,6 @@
 // Stand-in for ExoPlayer's Cast extension (extension-cast, not served by the registry; Cast is a
 // device service): a player with no Cast session. It stays idle with an empty playlist and offers no
-// commands, so the calls made on it change nothing, and it never reports a session.
+// command but release, so the calls made on it change nothing, and it never reports a session.
 package com.google.android.exoplayer2.ext.cast;
 
 import android.os.Looper;
