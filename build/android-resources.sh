@@ -135,6 +135,8 @@ if [ "$stale" = yes ]; then
     --output-text-symbols "$OUT/aapt" \
     -F "$APK"
   echo "$INPUTS" > "$STAMP"
+  # the test classes inline the R ids: have them compiled again against the new ones
+  for d in "$BASE"/src/test/java/*/; do [ -d "$d" ] && rm -rf "$OUT/test-classes/$(basename "$d")"; done
   log "R for $APP_PACKAGE + ${#PACKAGES[@]} library packages from $(( ${#RES_ARGS[@]} / 2 )) res dirs"
 else
   log "resources up to date"
