@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,28 +24,24 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.InputStream;
 import java.net.URL;
 
-import api.ApiClient;
 import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.HostActivity;
 import mobi.ixtevan.lbcinews.activities.LiveStreamActivity;
 import mobi.ixtevan.lbcinews.activities.LoginDialogFragment;
 import mobi.ixtevan.lbcinews.activities.WebViewActivity;
-import standin.ContentServer;
-
-import static mobi.ixtevan.lbcinews.activities.HostActivity.await;
+import testing.ContentServerRule;
+import testing.Idle;
 
 /** The live-stream access check of the More screen's live icons, against the content stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccessCheckTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private HostActivity host;
     private MoreFragment more;
 
     @Before
     public void start() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         LoginSession.getInstance().logout();
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
         more = MoreFragment.newInstance();
@@ -54,14 +51,12 @@ public class AccessCheckTest {
     @After
     public void stop() {
         LoginSession.getInstance().logout();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     /** Taps the first channel's icon in the live-video section and waits until the check has answered. */
     private void tapLiveVideo() throws InterruptedException {
         more.getView().findViewById(R.id.ivIcon1).performClick();
-        await(() -> server.requests("/GetVideoKey.aspx") > 0);
+        Idle.until(50, () -> server.requests("/GetVideoKey.aspx") > 0);
     }
 
     private LoginDialogFragment logIn(String email, String password) throws InterruptedException {
@@ -73,14 +68,14 @@ public class AccessCheckTest {
     }
 
     private Intent awaitStarted() throws InterruptedException {
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Idle.until(50, () -> shadowOf(host).peekNextStartedActivity() != null);
         return shadowOf(host).getNextStartedActivity();
     }
 
     @Test
     public void noAccountAsksForLoginThenAnUnsubscribedAccountGetsTheSubscribePage() throws Exception {
         tapLiveVideo();
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
+        Idle.until(50, () -> host.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
         logIn("reader@example.com", "reader-pass");
         Intent intent = awaitStarted();
         assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
@@ -92,9 +87,9 @@ public class AccessCheckTest {
     @Test
     public void wrongPasswordShowsLoginFailed() throws Exception {
         tapLiveVideo();
-        await(() -> host.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
+        Idle.until(50, () -> host.getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
         logIn("reader@example.com", "wrong");
-        await(() -> ShadowToast.getLatestToast() != null);
+        Idle.until(50, () -> ShadowToast.getLatestToast() != null);
         assertEquals(host.getString(R.string.failed_to_login), ShadowToast.getTextOfLatestToast());
     }
 
@@ -106,7 +101,7 @@ public class AccessCheckTest {
         }
         LoginSession.getInstance().saveCredentials("reader@example.com", "reader-pass", "reader@example.com", "email");
         tapLiveVideo();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        Idle.until(50, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(host.getString(R.string.device_not_allowed), shadowOf(dialog).getMessage().toString());
     }
@@ -127,7 +122,7 @@ public class AccessCheckTest {
     public void savedCredentialsTheServerNoLongerKnowsShowNotLoggedIn() throws Exception {
         LoginSession.getInstance().saveCredentials("reader@example.com", "old-pass", "reader@example.com", "email");
         tapLiveVideo();
-        await(() -> ShadowToast.getLatestToast() != null);
+        Idle.until(50, () -> ShadowToast.getLatestToast() != null);
         assertEquals(host.getString(R.string.user_not_logged_in), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,45 +26,26 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import api.ApiClient;
 import app.util.AppPrefs;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.DetailsActivity;
 import mobi.ixtevan.lbcinews.activities.MainActivity;
 import mobi.ixtevan.lbcinews.smarttab.SmartTabLayout;
 import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsAndShowsTabsTest {
     private static final String NEWS_PAGE = "/GetLatestNewsByCategory.aspx";
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private MainActivity host;
 
     @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    public void setUp() {
         AppPrefs.setLanguage("en");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (10 s at most). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** Lets the pages' requests (the neighbour page's too) finish; returns the news pages asked so far. */
@@ -96,8 +77,8 @@ public class NewsAndShowsTabsTest {
     /** The list of the pager's current page, once its first rows are laid out. */
     private static RecyclerView currentList(TabsFragment tabs) throws InterruptedException {
         MyRtlViewPager pager = tabs.getView().findViewById(R.id.view_pager);
-        waitFor(() -> pager.getAdapter() != null && page(tabs, pager.getCurrentItem()) != null
-                && ((RecyclerView) page(tabs, pager.getCurrentItem()).findViewById(R.id.rv_list)).getChildCount() > 0);
+        assertTrue("timed out", Idle.until(20, () -> pager.getAdapter() != null && page(tabs, pager.getCurrentItem()) != null
+                && ((RecyclerView) page(tabs, pager.getCurrentItem()).findViewById(R.id.rv_list)).getChildCount() > 0));
         return page(tabs, pager.getCurrentItem()).findViewById(R.id.rv_list);
     }
 
@@ -160,7 +141,7 @@ public class NewsAndShowsTabsTest {
 
         refresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
-        waitFor(() -> !refresh.isRefreshing());
+        assertTrue("timed out", Idle.until(20, () -> !refresh.isRefreshing()));
 
         assertEquals(asked + 1, server.requests(NEWS_PAGE));
         assertEquals(count, list.getAdapter().getItemCount());

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -33,35 +33,28 @@ import app.model.PlaybackPosition;
 import app.util.AppPrefs;
 import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 /** The details screen against the content stand-in: articles, episodes, in-place navigation, links. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private ActivityController<DetailsActivity> screen;
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    public void setUp() {
         AppPrefs.setLanguage("en");
     }
 
     @After
     public void stop() {
         LoginSession.getInstance().logout();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        Idle.until(20, done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import com.google.android.exoplayer2.ExoPlayer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.matomo.sdk.TrackMe;
@@ -26,27 +26,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.List;
 
 import mobi.ixtevan.lbcinews.ApplicationContext;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveStreamActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = ContentServerRule.serverOnly();
     private ActivityController<LiveStreamActivity> screen;
-
-    @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-    }
 
     @After
     public void stop() {
         screen.pause().stop().destroy();
-        server.stop();
     }
 
     /** Opens the player on the stand-in's live playlist and idles until the spinner hides (10 s at most). */
@@ -55,11 +49,7 @@ public class LiveStreamActivityTest {
                 .putExtra("live_stream_url", url).putExtra("live_stream_type", "TYPE_STREAM_VIDEO");
         screen = Robolectric.buildActivity(LiveStreamActivity.class, intent).setup();
         View spinner = screen.get().findViewById(R.id.progress_bar);
-        long end = System.currentTimeMillis() + 10_000;
-        while (spinner.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        Idle.until(50, () -> spinner.getVisibility() != View.VISIBLE);
         return screen.get();
     }
 

@@ -3,7 +3,6 @@ package mobi.ixtevan.lbcinews.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static mobi.ixtevan.lbcinews.activities.HostActivity.await;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +10,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,26 +19,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-import api.ApiClient;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginDialogFragmentTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private HostActivity host;
 
     @Before
     public void start() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         host = Robolectric.buildActivity(HostActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     private LoginDialogFragment show() {
@@ -52,7 +43,7 @@ public class LoginDialogFragmentTest {
     @Test
     public void registerLinkOpensTheServersRegisterPage() throws Exception {
         show().findChildView(R.id.tvRegisterz).performClick();
-        await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Idle.until(50, () -> shadowOf(host).peekNextStartedActivity() != null);
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals(server.baseUrl() + "pages/register", intent.getDataString());

@@ -14,8 +14,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,44 +24,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystem;
 
-import java.time.Duration;
 import java.util.function.Supplier;
 
-import api.ApiClient;
 import app.fragments.TabsFragment;
 import app.util.AdViewFactory;
 import app.util.AppPrefs;
 import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private MainActivity main;
 
     @Before
-    public void startServer() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    public void setUp() {
         AppPrefs.setLanguage("en");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS);
     }
 
-    @After
-    public void stopServer() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
-    }
-
-    /** Idles the main looper until the supplier gives a value (10 s at most). */
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        T result;
-        while ((result = value.get()) == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
+        T result = Idle.value(20, value);
         assertNotNull("timed out", result);
         return result;
     }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,36 +24,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import api.ApiClient;
 import app.fragments.AboutFragment;
 import app.util.AppPrefs;
 import app.util.LoginSession;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 /** The More tab against the content stand-in: menu, entries, About, language. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private static final List<ActivityController<?>> opened = new ArrayList<>();
-
-    @Before
-    public void setUp() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
-    }
 
     @After
     public void tearDown() {
         closeScreens();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     /** Screens left open would be recreated with the next test's night mode change; the session outlives a test too. */
@@ -72,12 +63,7 @@ public class MoreActivityTest {
     }
 
     static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        assertTrue("timed out", Idle.until(50, done));
     }
 
     /** Opens the More tab and waits for the stand-in's menu. */

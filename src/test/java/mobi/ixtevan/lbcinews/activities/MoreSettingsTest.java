@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,13 +42,13 @@ import app.util.AppPrefs;
 import app.util.LoginSession;
 import push.storage.RegistrationStore;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
 import standin.PushServer;
+import testing.ContentServerRule;
 
 /** The settings pages of the More tab against the content and push stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreSettingsTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private MoreActivity activity;
 
     /** Stands for the app's launcher, which registers the device for push at start. */
@@ -59,17 +59,9 @@ public class MoreSettingsTest {
         }
     }
 
-    @Before
-    public void setUp() throws Exception {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
-    }
-
     @After
     public void tearDown() {
         closeScreens();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     private void openSettings() throws InterruptedException {

@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,17 +38,16 @@ import app.data.DataManager;
 import app.model.PageLinks;
 import app.model.ShowSchedule;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
+import testing.Idle;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private ActivityController<ScheduleActivity> screen;
 
     @Before
     public void start() {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         // the main menu's grid days, as the More screen hands them on
         PageLinks gridDays = new PageLinks();
         gridDays.realmSet$previousPage(3);
@@ -58,8 +58,6 @@ public class ScheduleActivityTest {
     @After
     public void stop() {
         screen.pause().stop().destroy();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     private static String day(int offset) {
@@ -77,16 +75,16 @@ public class ScheduleActivityTest {
     /** The list of the page for date once its programme has arrived (10 s at most). */
     private RecyclerView page(String date) throws InterruptedException {
         Fragment pager = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
-        long end = System.currentTimeMillis() + 10_000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        RecyclerView found = Idle.value(50, () -> {
             for (Fragment f : pager.getChildFragmentManager().getFragments()) {
                 RecyclerView list = f.getView() == null ? null : f.getView().findViewById(R.id.recyclerView);
                 if (list != null && date.equals(f.getArguments().getString("ARG_DATES")) && list.getAdapter() != null) return list;
             }
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no programme for " + date);
+            return null;
+        });
+        if (found == null) throw new AssertionError("no programme for " + date);
+        return found;
     }
 
     private static View row(RecyclerView list, int position) {
@@ -168,12 +166,7 @@ public class ScheduleActivityTest {
         open(1);
         RecyclerView list = page(day(0));
         row(list, 0).findViewById(R.id.ivPlay).performClick();
-        long end = System.currentTimeMillis() + 10_000;
-        while (screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog") == null
-                && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-        }
+        Idle.until(50, () -> screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
         assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog"));
         assertTrue(server.requests("/GetVideoKey.aspx") > 0);
     }

@@ -15,24 +15,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import api.ApiClient;
 import mobi.ixtevan.lbcinews.R;
-import standin.ContentServer;
+import testing.ContentServerRule;
 
 /** Search over the latest news and episodes the stand-in serves. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    private ContentServer server;
+    @Rule public final ContentServerRule server = new ContentServerRule();
     private SearchActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = ContentServer.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         activity = open(SearchActivity.class);
         await(() -> activity.findViewById(R.id.pbLoading).getVisibility() == View.GONE);
     }
@@ -40,8 +38,6 @@ public class SearchActivityTest {
     @After
     public void tearDown() {
         closeScreens();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        server.stop();
     }
 
     /** Types the words and gives the result rows, laid out. */
