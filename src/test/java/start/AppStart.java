@@ -138,7 +138,7 @@ public class AppStart {
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) {
                 while (stack.peek() != c) stack.pop().pause().stop().destroy();
-                c.newIntent(intent);
+                c.newIntent(intent).resume();
                 settle();
                 return;
             }
