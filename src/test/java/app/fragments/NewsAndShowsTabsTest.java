@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -110,6 +111,21 @@ public class NewsAndShowsTabsTest {
         assertTrue(headers.size() > 0);
         assertTrue(headers.get(0).matches("\\d\\d \\w{3} \\d{4}"));
         assertEquals("Parliament meets on the budget", texts(list, R.id.tv_news_title).get(0));
+    }
+
+    @Test
+    public void aNewsReportEntryJumpsToItsCategory() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        host = main.get();
+        TabsFragment tabs = (TabsFragment) host.getSupportFragmentManager().findFragmentById(R.id.container);
+        currentList(tabs);
+
+        // what a news report entry of the More menu does (NewsMenuReport.open)
+        AppPrefs.setShouldNavigate("2");
+        main.pause().newIntent(MainActivity.createIntent(host)).resume();
+        MyRtlViewPager pager = tabs.getView().findViewById(R.id.view_pager);
+        assertTrue(Idle.until(20, () -> pager.getCurrentItem() == 1));
+        assertEquals("", AppPrefs.getShouldNavigate());
     }
 
     @Test
