@@ -33,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -157,7 +158,8 @@ public class AppStart {
     /** Runs the main looper until the app is idle, giving background requests time to answer. */
     private void settle() {
         for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the app's clock goes on with the real one, so its delayed work (retries, timers) runs too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app).getNextStartedActivity();
             // a system screen (a permission prompt, another app) has no activity here: passed over
             if (next != null && app.getPackageManager().resolveActivity(next, 0) != null) { launch(next); continue; }

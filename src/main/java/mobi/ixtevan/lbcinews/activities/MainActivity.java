@@ -156,6 +156,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
+    public boolean isLauncherActivity() {
+        // The push library registers the device when the launcher starts.
+        return true;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
 
         // Theme and language are applied before super.onCreate so that the first layout inflation

@@ -14,17 +14,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.apps2you.core.common_resources.BaseActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.messaging.RemoteMessage;
 import com.lib.apps2you.push_notification.PushController;
 import com.lib.apps2you.push_notification.PushControllerFcm;
+import com.lib.apps2you.push_notification.api.APICalls;
 import com.lib.apps2you.push_notification.api.PushProxy;
 import com.lib.apps2you.push_notification.api.listener.ResponseListener;
 import com.lib.apps2you.push_notification.api.model.ApiResponse;
 import com.lib.apps2you.push_notification.api.model.CheckVersionControl;
 import com.lib.apps2you.push_notification.response.Data;
 
+import mobi.ixtevan.lbcinews.activities.MainActivity;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -57,19 +58,6 @@ import standin.PushServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    /** A launcher screen (the splash role) of the core library. */
-    public static class LauncherActivity extends BaseActivity {
-        @Override
-        public boolean isLauncherActivity() {
-            return true;
-        }
-
-        @Override
-        public String getLanguage() {
-            return "1";
-        }
-    }
-
     private static PushServer server;
     private Application app;
 
@@ -89,6 +77,17 @@ public class PushTest {
         // An answer the user acts on settles the version check for the whole process, so these
         // tests keep to one that waits for the user.
         server.setVersionControl("force");
+        // a check another test class started (the launcher checks on every start) may never have
+        // had its answer delivered before that test ended: the process-wide state starts clean
+        for (String field : new String[] {"isCheckingVersionControlInProgress", "lastVersionControlStatus"}) {
+            try {
+                java.lang.reflect.Field f = APICalls.class.getDeclaredField(field);
+                f.setAccessible(true);
+                f.set(null, f.getType() == boolean.class ? (Object) false : null);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     private static void await(BooleanSupplier done) throws InterruptedException {
@@ -110,7 +109,7 @@ public class PushTest {
 
     /** Starts the launcher and waits until the device is registered. */
     private void launch(Intent intent) throws InterruptedException {
-        Robolectric.buildActivity(LauncherActivity.class, intent).setup();
+        Robolectric.buildActivity(MainActivity.class, intent).setup();
         await(() -> !registrationGuid().isEmpty());
     }
 
@@ -129,7 +128,8 @@ public class PushTest {
         assertNotNull(stored);
         assertTrue(stored.get("devicetoken").startsWith("standin-token-"));
         assertEquals("1.0", stored.get("Version"));
-        assertEquals("1", stored.get("languageid"));
+        // the app starts in Arabic: BaseActivity.getLanguage() gives "2"
+        assertEquals("2", stored.get("languageid"));
     }
 
     @Test
