@@ -114,7 +114,8 @@ public class AppStart {
             data.put("PushVersion", "1.0");
             data.put("IsBroadcast", "0");
             data.put("EnableStatistics", "true");
-            data.put("Notification", new JSONObject().put("title", kv.get("title")).put("body", kv.get("body")).toString());
+            data.put("Notification", new JSONObject().put("title", kv.get("title")).put("body", kv.get("body"))
+                    .put("image", kv.getOrDefault("image", "")).toString());
             data.put("DataPayload", new JSONObject().put("Type", kv.get("Type")).put("Value", kv.get("Value")).toString());
             Robolectric.buildService(PushControllerFcm.class).create().get().onMessageReceived(new RemoteMessage(data.get("PushID"), null, data, null));
             for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
@@ -136,6 +137,11 @@ public class AppStart {
     /** Starts the intent's activity, or hands it to the running one as a new intent. */
     private void launch(Intent intent) {
         String name = app.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        int newTask = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        if ((intent.getFlags() & newTask) == newTask) {
+            // a new task: every screen goes, the activity starts afresh (an app restart)
+            while (!stack.isEmpty()) stack.pop().pause().stop().destroy();
+        }
         for (ActivityController<? extends Activity> c : stack) {
             if (c.get().getClass().getName().equals(name) && !c.get().isFinishing()) {
                 while (stack.peek() != c) stack.pop().pause().stop().destroy();
