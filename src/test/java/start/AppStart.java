@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
@@ -46,8 +47,8 @@ import standin.PushServer;
 
 /**
  * The app's start, as Android does it, under Robolectric: the Application, then the manifest's launcher
- * activity (with the content and push stand-ins running on their default loopback ports), then the user steps of -Dsteps (separated by ';'), printing the visible text after each step and
- * saving a PNG of the screen under target/screens/.
+ * activity (with the content and push stand-ins running on their default loopback ports), then the user steps of -Dsteps (separated by ';'), printing the visible text after each step
+ * (and the toasts it showed) and saving a PNG of the screen under target/screens/.
  *   tap:TEXT_OR_ID_NAME   type:ID_NAME=TEXT   scroll:ID_NAME   back   open:URI (a deep link)   push:Type=1,Value=123 (a push tap)
  *   message:Type=1,Value=1001,title=T,body=B (a push message delivered)   tap-notification
  * Run: mvn -B test -Dtest=AppStart -Dsteps='tap:More;back'
@@ -59,6 +60,7 @@ public class AppStart {
     private Application app;
     private int shot;
     private int pushes;
+    private int toasts;
 
     @Test
     public void start() throws Exception {
@@ -211,6 +213,10 @@ public class AppStart {
         StringBuilder out = new StringBuilder();
         text(root, out);
         System.out.println("== " + step + " -> " + stack.peek().get().getClass().getSimpleName() + "\n" + out.toString().replaceFirst("^ \\| ", ""));
+        if (ShadowToast.shownToastCount() > toasts) {
+            System.out.println("   toasts: " + (ShadowToast.shownToastCount() - toasts) + ", the last: " + ShadowToast.getTextOfLatestToast());
+            toasts = ShadowToast.shownToastCount();
+        }
         try {
             File dir = new File("target/screens");
             dir.mkdirs();

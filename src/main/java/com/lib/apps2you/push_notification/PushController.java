@@ -422,7 +422,7 @@ public class PushController implements ApplicationLifeCycleListener {
     }
 
     public void showToast(String s) {
-        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), s, Toast.LENGTH_SHORT);
         Log.d("PushlogShowLog", s);
     }
 

@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -130,6 +132,10 @@ public class PushTest {
         assertEquals("1.0", stored.get("Version"));
         // the app starts in Arabic: BaseActivity.getLanguage() gives "2"
         assertEquals("2", stored.get("languageid"));
+        // the token is logged, never shown to the user
+        String token = stored.get("devicetoken");
+        assertFalse(ShadowToast.showedToast(token));
+        assertTrue(ShadowLog.getLogsForTag("PushlogShowLog").stream().anyMatch(l -> l.msg.equals(token)));
     }
 
     @Test
