@@ -2,8 +2,12 @@ package api;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import app.model.ApiResponse2;
 import app.model.ArticleDetail;
@@ -19,11 +23,14 @@ import app.model.StreamingGroups;
 import app.model.VideoSource;
 import app.model.WebPageLookup;
 import app.util.AesCipher;
+import app.util.AppPrefs;
 import app.util.LoginSession;
 import device.DeviceIdProvider;
 import mobi.ixtevan.lbcinews.ApplicationContext;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.api.services.DataService;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -33,7 +40,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The content server's client: one method per request the screens make, each over the
  * DataService endpoint it names. An answer whose Response is not 1 is a failure and reaches
- * onError with its Response code and Msg.
+ * onError with its Response code and Msg. The server's cookies (its session, set at login) are kept
+ * in AppPrefs and sent with every request.
  */
 public class ApiClient {
 
@@ -61,8 +69,24 @@ public class ApiClient {
     private ApiClient(String baseUrl) {
         this.baseUrl = baseUrl;
         Handler mainHandler = new Handler(Looper.getMainLooper());
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(chain -> {
+                    Request request = chain.request();
+                    Set<String> cookies = AppPrefs.getCookies();
+                    if (cookies != null) {
+                        List<String> pairs = new ArrayList<>();
+                        for (String cookie : cookies) pairs.add(cookie.split(";", 2)[0]);
+                        request = request.newBuilder().header("Cookie", TextUtils.join("; ", pairs)).build();
+                    }
+                    okhttp3.Response response = chain.proceed(request);
+                    List<String> received = response.headers("Set-Cookie");
+                    if (!received.isEmpty()) AppPrefs.setCookies(new HashSet<>(received));
+                    return response;
+                })
+                .build();
         dataService = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(mainHandler::post)
                 .build()

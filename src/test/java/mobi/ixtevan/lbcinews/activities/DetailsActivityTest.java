@@ -1,6 +1,7 @@
 package mobi.ixtevan.lbcinews.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -128,6 +133,25 @@ public class DetailsActivityTest {
     }
 
     @Test
+    public void subscriberWhoLogsInFromThePaywallReadsTheWholeArticle() throws Exception {
+        server.setSubscribed("reader@example.com", true);
+        RecyclerView list = open(DetailsActivity.createIntent(context, "1001", "type_news"), 3);
+        RecyclerView.Adapter<?> paywalled = list.getAdapter();
+        list.getChildAt(1).findViewById(R.id.btnLogin).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LoginDialogFragment login = (LoginDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog");
+        ((EditText) login.findChildView(R.id.etUsernamez)).setText("reader@example.com");
+        ((EditText) login.findChildView(R.id.etPasswordz)).setText("reader-pass");
+        login.findChildView(R.id.btnLoginz).performClick();
+
+        await(() -> list.getAdapter() != paywalled && list.getAdapter().getItemCount() >= 3);
+        awaitRows(3);
+        assertNull(list.getChildAt(1).findViewById(R.id.subscriptionLin));
+        WebView body = list.getChildAt(1).findViewById(R.id.wv_article_description);
+        assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("Parliament meets on the budget."));
+    }
+
+    @Test
     public void linkInArticleOpensInTheWebViewWithItsTitle() throws Exception {
         RecyclerView list = open(DetailsActivity.createIntent(context, "1002", "type_news"), 3);
         WebView body = list.getChildAt(1).findViewById(R.id.wv_article_description);
@@ -164,6 +188,21 @@ public class DetailsActivityTest {
         ApiClient.getInstance().getWatchingProgress("5002", read);
         await(() -> read.data != null);
         assertEquals(position, read.data.get(0).getCurrentPosition());
+    }
+
+    @Test
+    public void chapterLinkOpensItsEpisodeWithThatChapterSelected() throws Exception {
+        RecyclerView list = open(DetailsActivity.createShowsIntent(context, "harbour-lights", "9004", "9004"), 3);
+        assertEquals("Episode 3", ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
+        View chapters = list.getChildAt(1);
+        chapters.findViewById(R.id.llHeader).performClick();
+        TextView second = ((ViewGroup) chapters.findViewById(R.id.expandableLayout)).getChildAt(1).findViewById(R.id.tvSegmentTitle);
+        assertEquals("Part 2", second.getText());
+        assertEquals(ContextCompat.getColor(context, R.color.colorAccent), second.getCurrentTextColor());
+
+        open(DetailsActivity.createShowsIntent(context, "harbour-lights", "9999", "9999"), 0);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("No such episode: 9999", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
