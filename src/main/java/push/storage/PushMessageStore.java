@@ -8,6 +8,7 @@ import com.lib.apps2you.push_notification.api.model.PushMessage;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.List;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -43,6 +44,26 @@ public class PushMessageStore {
             // Clearing stores an empty string rather than removing the key. getMessages treats it
             // the same as a missing key.
             editor.putString("PushMessageList", "");
+            editor.commit();
+        }
+    }
+
+    /**
+     * Removes the given statuses, each once, matched by their stored JSON; statuses added since they
+     * were read stay stored.
+     */
+    public static void removeMessages(Context context, List<PushMessage> sent){
+        synchronized (PushMessageStore.class) {
+            Gson jsonParser = new Gson();
+            ArrayList<String> sentJson = new ArrayList<>();
+            for (PushMessage pushMessage : sent)
+                sentJson.add(jsonParser.toJson(pushMessage));
+            ArrayList<PushMessage> messageList = new ArrayList<>();
+            for (PushMessage pushMessage : getMessages(context))
+                if (!sentJson.remove(jsonParser.toJson(pushMessage)))
+                    messageList.add(pushMessage);
+            SharedPreferences.Editor editor = context.getSharedPreferences("com.apps2you.fcm", Context.MODE_PRIVATE).edit();
+            editor.putString("PushMessageList", jsonParser.toJson(messageList));
             editor.commit();
         }
     }

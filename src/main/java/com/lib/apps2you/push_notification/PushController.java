@@ -260,7 +260,7 @@ public class PushController implements ApplicationLifeCycleListener {
             Collections.sort(notificationList, new Comparator<StatusBarNotification>() {
                 @Override
                 public int compare(StatusBarNotification n1, StatusBarNotification n2) {
-                    return (int) (n1.getPostTime() - n2.getPostTime());
+                    return Long.compare(n1.getPostTime(), n2.getPostTime());
                 }
             });
             // notifyAll must be called while holding the manager's monitor, otherwise Java throws
@@ -610,7 +610,7 @@ public class PushController implements ApplicationLifeCycleListener {
 
             String dataPayload = (String) intent.getExtras().getSerializable(EXTRA_DATA_PAYLOAD);
             String pushID = (String) intent.getExtras().getSerializable(EXTRA_PUSH_ID);
-            Integer isBroadcast = Integer.parseInt((String) intent.getExtras().getSerializable("IsBroadcast"));
+            Integer isBroadcast = (intent.getExtras().getSerializable("IsBroadcast") + "").equalsIgnoreCase("1") ? 1 : 0;
             boolean enableStatistics = false;
             try {
                 enableStatistics = Boolean.parseBoolean(((String) intent.getExtras().getSerializable(EXTRA_ENABLE_STATISTICS)).toLowerCase());

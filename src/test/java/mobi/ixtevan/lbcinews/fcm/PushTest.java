@@ -23,6 +23,7 @@ import com.lib.apps2you.push_notification.api.PushProxy;
 import com.lib.apps2you.push_notification.api.listener.ResponseListener;
 import com.lib.apps2you.push_notification.api.model.ApiResponse;
 import com.lib.apps2you.push_notification.api.model.CheckVersionControl;
+import com.lib.apps2you.push_notification.api.model.PushMessage;
 import com.lib.apps2you.push_notification.response.Data;
 
 import mobi.ixtevan.lbcinews.activities.MainActivity;
@@ -49,6 +50,7 @@ import java.util.function.BooleanSupplier;
 import app.push.StringIds;
 import app.settings.SettingGroup;
 import mobi.ixtevan.lbcinews.fcm.api.PushService;
+import push.storage.PushMessageStore;
 import push.storage.RegistrationStore;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -191,6 +193,26 @@ public class PushTest {
         assertEquals("Roads closed", data.getNotification().getBody());
         assertTrue(data.getCloseOnClick());
         assertEquals(1, data.getIsBroadcast());
+    }
+
+    @Test
+    public void payloadPushWithoutBroadcastFlagIsRead() {
+        Intent intent = new Intent().putExtra("DataPayload", "{\"Type\":\"1\"}").putExtra("PushID", "push-3");
+        Data data = PushController.getInstance().extractPushData(intent);
+        assertEquals("push-3", data.getPushID());
+        assertEquals(0, data.getIsBroadcast());
+    }
+
+    @Test
+    public void sentStatusLeavesTheOthersStored() throws Exception {
+        PushMessage sent = new PushMessage("push-5", 3, 0, 1L, "", "1.0", "");
+        PushMessageStore.addMessage(app, sent);
+        PushMessageStore.addMessage(app, new PushMessage("push-6", 3, 0, 2L, "", "1.0", ""));
+        PushProxy.sendPushStatus(app, sent);
+        await(() -> reported("push-5", "3"));
+        await(() -> PushMessageStore.getMessages(app).size() < 2);
+        assertEquals(1, PushMessageStore.getMessages(app).size());
+        assertEquals("push-6", PushMessageStore.getMessages(app).get(0).getId());
     }
 
     @Test

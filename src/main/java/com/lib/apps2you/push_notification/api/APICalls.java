@@ -160,7 +160,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", throwable.getMessage());
+                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -240,7 +240,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", throwable.getMessage());
+                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -317,7 +317,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", throwable.getMessage());
+                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -386,7 +386,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Reg Settings", throwable.getMessage());
+                    Log.e("Get Reg Settings", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -453,7 +453,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", throwable.getMessage());
+                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -521,7 +521,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", throwable.getMessage());
+                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -594,7 +594,7 @@ public class APICalls {
                 PushController.getInstance().logDebugInfo();
 
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", throwable.getMessage());
+                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -735,7 +735,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("UnRegister Push Failure", throwable.getMessage());
+                    Log.e("UnRegister Push Failure", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -821,7 +821,7 @@ public class APICalls {
                     // may start a new check from inside this callback.
                     isCheckingVersionControlInProgress = false;
                     super.onFailure(Status, headers, responseString, throwable);
-                    Log.e("Check Version", throwable.getMessage());
+                    Log.e("Check Version", String.valueOf(throwable.getMessage()));
                     if (responseListener != null)
                         responseListener.failure(throwable.getMessage());
                 }
@@ -917,7 +917,7 @@ public class APICalls {
             public void onFailure(int Status, PreferenceActivity.Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(Status, headers, responseString, throwable);
-                Log.e("Set User Info", throwable.getMessage());
+                Log.e("Set User Info", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -990,7 +990,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Languages", throwable.getMessage());
+                    Log.e("Get Languages", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1056,7 +1056,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Platforms", throwable.getMessage());
+                    Log.e("Get Platforms", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1123,7 +1123,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Update Reg Settings", throwable.getMessage());
+                    Log.e("Update Reg Settings", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1194,7 +1194,7 @@ public class APICalls {
             public void onFailure(int Status, PreferenceActivity.Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(Status, headers, responseString, throwable);
-                Log.e("Send Push Status", throwable.getMessage());
+                Log.e("Send Push Status", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1267,7 +1267,7 @@ public class APICalls {
             public void onFailure(int Status, PreferenceActivity.Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(Status, headers, responseString, throwable);
-                Log.e("Send Push List", throwable.getMessage());
+                Log.e("Send Push List", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1336,7 +1336,7 @@ public class APICalls {
             public void onFailure(int Status, PreferenceActivity.Header[] headers, String responseString, Throwable throwable) {
 
                 super.onFailure(Status, headers, responseString, throwable);
-                Log.e("Send Push List", throwable.getMessage());
+                Log.e("Send Push List", String.valueOf(throwable.getMessage()));
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1347,8 +1347,8 @@ public class APICalls {
 
                 super.onSuccess(Status, headers, json);
 
-                // Only JSONException is caught here. Any other exception from parsing or from the
-                // listener is thrown out of the callback, and the listener gets no failure call.
+                // Any exception from parsing or from the listener ends in the listener's failure
+                // call.
                 try {
                     Type type = new TypeToken<ApiResponse<ArrayList<RegistrationSetting>>>() {
                     }.getType();
@@ -1365,7 +1365,7 @@ public class APICalls {
                     }
 
 
-                } catch (JSONException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                     if (responseListener != null)
                         responseListener.failure(e.getMessage());

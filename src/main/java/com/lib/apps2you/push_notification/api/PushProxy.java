@@ -27,6 +27,7 @@ import token.TokenHelper;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Push Notification proxy class: registration, unregistration and push status reporting.
@@ -397,12 +398,12 @@ public class PushProxy {
         Registration registration = RegistrationStore.getRegistration(mContext);
         String registrationUUID = registration.getRegistrationGuid();
 
-        // Success clears every stored status, not only the message sent here.
+        // Success removes only the message sent here from the stored statuses.
         APICalls.setPushStatus(mContext, apiKey, pushMessage, new ResponseListener<String>() {
             @Override
             public void Success(String response) {
                 if (mContext != null) {
-                    PushMessageStore.clearMessages(mContext);
+                    PushMessageStore.removeMessages(mContext, Collections.singletonList(pushMessage));
                 }
             }
 
@@ -426,13 +427,13 @@ public class PushProxy {
         Registration registration = RegistrationStore.getRegistration(mContext);
         String registrationUUID = registration.getRegistrationGuid();
 
-        // Success clears the whole store. Failure leaves it intact, so the next
-        // checkSendPushStatusList call resends the same statuses.
+        // Success removes the sent statuses from the store, keeping any stored since. Failure leaves
+        // it intact, so the next checkSendPushStatusList call resends the same statuses.
         APICalls.setPushStatusList(mContext, apiKey, pushMessages, new ResponseListener<String>() {
             @Override
             public void Success(String response) {
                 if (mContext != null) {
-                    PushMessageStore.clearMessages(mContext);
+                    PushMessageStore.removeMessages(mContext, pushMessages);
                 }
             }
 
