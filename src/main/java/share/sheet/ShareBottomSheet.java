@@ -69,10 +69,10 @@ public  class ShareBottomSheet extends BottomSheetDialog implements View.OnClick
             return;
         }
         ErrorLogger.logError(">>>>>>BEFORE=="+url);
-        url = encodeUrl(url);
-        ErrorLogger.logError(">>>>>>AFTER=="+url);
+        String encodedUrl = encodeUrl(url);
+        ErrorLogger.logError(">>>>>>AFTER=="+encodedUrl);
         Intent i = new Intent(Intent.ACTION_SEND);
-        i.putExtra(Intent.EXTRA_TEXT, url);
+        i.putExtra(Intent.EXTRA_TEXT, encodedUrl);
         i.setType("text/plain");
         String packageName = "";
         if (TextUtils.isEmpty(packageName)) {

@@ -2,6 +2,8 @@ package app.model;
 
 import static org.junit.Assert.assertEquals;
 
+import android.os.Parcel;
+
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -11,6 +13,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import mobi.ixtevan.lbcinews.api.models.NewsMenuBulletin;
 
 /** The server's JSON, in its own field names, read into each model family with its lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +55,10 @@ public class ModelParsingTest {
                 + "'Channels':[{'ID':1,'Title':'One','Logo':'one.png'}],'GridDays':[{'Previous':2,'Next':3}]}]",
                 MenuConfig.class).get(0);
         assertEquals("Evening bulletin", menu.getNewsMenuBulletins().get(0).getDisplayName());
+        Parcel parcel = Parcel.obtain();
+        menu.getNewsMenuBulletins().get(0).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals("3", NewsMenuBulletin.CREATOR.createFromParcel(parcel).getId());
         assertEquals("Sport", menu.getNewsMenuReports().get(0).getTitle());
         assertEquals("Talk", menu.getShowsMenu().get(0).getTitle());
         assertEquals("http://127.0.0.1/site", menu.getWebViewLinks().get(0).getLink());

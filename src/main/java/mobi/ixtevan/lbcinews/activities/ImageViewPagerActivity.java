@@ -90,6 +90,7 @@ public class ImageViewPagerActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         // The label starts at the first page, e.g. " 1/5" for five images.
         countView.setText(" " + 1 + "/" + images.size());
+        currentImageUrl = images.get(0).getUrl();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -168,13 +169,8 @@ public class ImageViewPagerActivity extends BaseActivity {
             }
         });
         viewPager = findViewById(R.id.viewPager);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        // This choice runs on every resume rather than once in onCreate. More than one image gets
-        // the pager, otherwise a single viewer is shown.
+        // This choice runs once, so a resume keeps the image the user is on. More than one image
+        // gets the pager, otherwise a single viewer is shown.
         if (images.size() > 1) {
             setupViewPager();
         } else {

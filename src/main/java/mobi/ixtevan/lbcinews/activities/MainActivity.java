@@ -560,15 +560,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     fr = TabsFragment.newInstance("TAB_SHOWS");
                 }
 
-                // This runs on every Shows tap, including taps on an already selected tab. The ad
-                // object is loaded only in onCreate and is kept afterwards, so the daily gate is
-                // what limits repeat showings. The time is saved before show() is called.
+                // This runs on every Shows tap, including taps on an already selected tab. An ad
+                // shows once, so a new one is loaded after each showing; the daily gate is what
+                // limits repeat showings. The time is saved before show() is called.
                 boolean shouldShow = interstitialAd != null && shouldShowInterstitial();
 
                 if (shouldShow) {
                     long time = System.currentTimeMillis();
                     AppPrefs.setInterstitialTime(time);
                     interstitialAd.show(this);
+                    loadInterstitialAd();
                 }
 
                 break;
@@ -839,8 +840,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
             }
 
-            // The loading overlay is hidden here only on error. On the success path it stays up
-            // until onResume runs after the stream screen opens.
+            // The loading overlay is hidden here on error, and in onNews when no stream opens. When
+            // a stream screen opens it stays up until onResume runs after it.
             @Override
             public void onError(String message, int code) {
 
@@ -957,11 +958,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             break;
                     }
 
-                    // An empty URL, including an unknown action id, opens nothing.
+                    // An empty URL, including an unknown action id, opens nothing and hides the
+                    // loading overlay.
                     if (!TextUtils.isEmpty(videoUrl))
                         openLiveStream(videoUrl, mediaType);
+                    else
+                        hideLoading();
 
-                }
+                } else
+                    hideLoading();
             }
         });
     }

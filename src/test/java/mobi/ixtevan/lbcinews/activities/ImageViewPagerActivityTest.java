@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -36,11 +37,13 @@ public class ImageViewPagerActivityTest {
     private static final String URL_B = "http://127.0.0.1:1/img/b.png";
     private final Context context = RuntimeEnvironment.getApplication();
 
+    private ActivityController<ImageViewPagerActivity> controller;
+
     private ImageViewPagerActivity open(String selectedId, ImageMedia... images) {
         Intent intent = ImageViewPagerActivity.createIntent(context, selectedId, new ArrayList<>(Arrays.asList(images)));
-        ImageViewPagerActivity activity = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
     /** Opens the sheet from the more button and taps one of its rows. */
@@ -70,6 +73,32 @@ public class ImageViewPagerActivityTest {
         assertEquals(1, pager.getCurrentItem());
         tapInSheet(activity, R.id.shareLin);
         assertEquals(URL_B, shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+
+        ImageViewPagerActivity unmatched = open("c", new ImageMedia("a", URL_A), new ImageMedia("b", URL_B));
+        tapInSheet(unmatched, R.id.shareLin);
+        assertEquals(URL_A, shadowOf(unmatched).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void galleryKeepsTheSwipedImageWhenTheUserComesBack() {
+        ImageViewPagerActivity activity = open("b", new ImageMedia("a", URL_A), new ImageMedia("b", URL_B));
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(0);
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, pager.getCurrentItem());
+        tapInSheet(activity, R.id.shareLin);
+        assertEquals(URL_A, shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void sharingTwiceFromOneSheetEncodesTheUrlOnce() {
+        ImageViewPagerActivity activity = open("a", new ImageMedia("a", URL_A.replace("a.png", "a b.png")));
+        activity.findViewById(R.id.ivMore).performClick();
+        View share = ShadowDialog.getLatestDialog().findViewById(R.id.shareLin);
+        share.performClick();
+        share.performClick();
+        assertEquals("http://127.0.0.1:1/img/a%20b.png", shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

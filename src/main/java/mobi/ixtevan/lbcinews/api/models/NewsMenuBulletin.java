@@ -52,6 +52,7 @@ public class NewsMenuBulletin extends RealmObject implements NewsChild {
     }
 
     protected NewsMenuBulletin(Parcel in) {
+        this.id = in.readString();
         this.title = in.readString();
         this.type = in.readString();
     }
@@ -62,10 +63,11 @@ public class NewsMenuBulletin extends RealmObject implements NewsChild {
     }
 
     /**
-     * Writes title, then type. This order must match the Parcel constructor.
+     * Writes id, title, then type. This order must match the Parcel constructor.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
         dest.writeString(this.title);
         dest.writeString(this.type);
     }
