@@ -226,6 +226,7 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The position is read at click time, so rows inserted above since binding
                         // are accounted for.
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         int clipId = ((ClassicEpisode) items.get(position)).getEpisodeId();
                         int programId = ((ClassicEpisode) items.get(position)).getProgramId();
                         clickListener.onItemClick(clipId, programId);
@@ -248,15 +249,18 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 headerText.setVisibility(View.GONE);
             }
 
-            // A thumbnail load starts only when the big thumbnail is non-empty. Category is hidden
-            // only in that case.
-            if (source.getEpisodeBigThumbnail() != null && !source.getEpisodeBigThumbnail().isEmpty()) {
+            // A thumbnail load starts only when the small thumbnail is non-empty. Category is hidden
+            // only in that case; otherwise a recycled row's image is cleared and its category shown.
+            if (source.getEpisodeSmallThumbnail() != null && !source.getEpisodeSmallThumbnail().isEmpty()) {
                 Glide.with(context)
                         .load(source.getEpisodeSmallThumbnail())
                         .apply(new RequestOptions()
                                 .placeholder(placeholderRes))
                         .into(thumbnail);
                 category.setVisibility(View.GONE);
+            } else {
+                Glide.with(context).clear(thumbnail);
+                category.setVisibility(View.VISIBLE);
             }
 
             category.setText(source.getCategoryTitle());

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import cache.CategoryCache;
 import app.data.DataManager;
 import app.fragments.CategoryShowsFragment;
+import app.fragments.MoreFragment;
 import app.fragments.NewsListFragment;
 import app.model.Category;
 import app.model.Genre;
@@ -71,12 +72,14 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        // Fragments are built only for TAB_SHOWS and TAB_NEWS.
+        // Every TAB_MORE page is a More menu, as its title says.
         switch (tabType) {
             case "TAB_SHOWS":
                 return CategoryShowsFragment.newInstance(shows.get(position).getId());
             case "TAB_NEWS":
                 return NewsListFragment.newInstance(news.get(position).getId());
+            case "TAB_MORE":
+                return MoreFragment.newInstance();
         }
         return null;
     }

@@ -217,13 +217,15 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public void bindShow(ClassicEpisode info) {
             // The image load and the category visibility change happen only for a non-empty small
-            // thumbnail.
+            // thumbnail; otherwise a recycled row's image is cleared.
             if (!info.getEpisodeSmallThumbnail().isEmpty()) {
                 Glide.with(context)
                         .load(info.getEpisodeSmallThumbnail())
                         .apply(new RequestOptions().placeholder(placeholderRes))
                         .into(thumbnail);
                 categoryView.setVisibility(View.VISIBLE);
+            } else {
+                Glide.with(context).clear(thumbnail);
             }
 
             categoryView.setText(info.getCategoryTitle());

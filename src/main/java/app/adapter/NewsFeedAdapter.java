@@ -135,7 +135,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
         } else if (type == 1) {
             try {
 
-                View v = inflater.inflate(R.layout.row_banner_ad, null, false);
+                View v = getInflater().inflate(R.layout.row_banner_ad, parent, false);
                 return new BannerAdHolder(v);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -276,8 +276,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     } else {
                         // Documents are shown through the Google Docs viewer
-                        if (endsWithAny(url, ".pdf", ".xlx", ".word", ".ppt")) {
-                            url = "https://docs.google.com/gview?embedded=true&url=" + url.toLowerCase().replace("https://", "").replace("http://", "");
+                        if (endsWithAny(url, ".pdf", ".xls", ".doc", ".ppt")) {
+                            url = "https://docs.google.com/gview?embedded=true&url=" + url.replace("https://", "").replace("http://", "");
                         }
 
                         intentWeb = WebViewActivity.createIntent(
@@ -388,8 +388,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         intentWeb = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     } else {
                         // Documents are shown through the Google Docs viewer
-                        if (endsWithAny(url, ".pdf", ".xlx", ".word", ".ppt")) {
-                            url = "https://docs.google.com/gview?embedded=true&url=" + url.toLowerCase().replace("https://", "").replace("http://", "");
+                        if (endsWithAny(url, ".pdf", ".xls", ".doc", ".ppt")) {
+                            url = "https://docs.google.com/gview?embedded=true&url=" + url.replace("https://", "").replace("http://", "");
                         }
 
                         intentWeb = WebViewActivity.createIntent(
@@ -487,6 +487,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View view) {
                     if (itemClickListener != null) {
                         int pos = getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) return;
                         int id = ((NewsArticle) items.get(pos)).getNewsId();
                         itemClickListener.onItemClick(id);
                     }

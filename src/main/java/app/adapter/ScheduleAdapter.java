@@ -71,7 +71,7 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void dispatchItemClick(int position) {
         // An episode id of 0 means there is no episode, so the promo type decides. Type names must
         // match exactly, including case; any other type does nothing.
-        if (listener == null) return;
+        if (listener == null || position == RecyclerView.NO_POSITION) return;
         ShowSchedule show = items.get(position);
         if (show.getEpisodeId() != 0) {
             listener.onShowSelected(show.getEpisodeId(), show.getShowId());

@@ -191,6 +191,7 @@ public class ShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 public void onClick(View view) {
                     if (itemClickListener != null) {
                         int position = getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) return;
                         ClassicEpisode episode = (ClassicEpisode) items.get(position);
                         int clipId = episode.getEpisodeId();
                         int programId = episode.getProgramId();

@@ -14,6 +14,7 @@ public class CornerLists {
 			for (int i = 0; i < iconEntries.size(); i++) {
 				switch (iconEntries.get(i).getPosition()) {
 					case "topleft":
+					case "topLeft":
 						if (!TextUtils.isEmpty(iconEntries.get(i).getIcon()))
 							topLeftItems.add(iconEntries.get(i).getIcon());
 						break;

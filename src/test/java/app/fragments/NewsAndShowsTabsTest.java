@@ -28,9 +28,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adapter.MainPagerAdapter;
 import app.util.AppPrefs;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.DetailsActivity;
+import mobi.ixtevan.lbcinews.activities.HostActivity;
 import mobi.ixtevan.lbcinews.activities.MainActivity;
 import mobi.ixtevan.lbcinews.smarttab.SmartTabLayout;
 import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
@@ -195,5 +197,11 @@ public class NewsAndShowsTabsTest {
         assertEquals("5001", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
         assertEquals("101", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_program_id"));
         assertEquals("type_shows", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_type"));
+    }
+
+    @Test
+    public void theMorePagerBuildsMorePages() {
+        HostActivity more = Robolectric.buildActivity(HostActivity.class).setup().get();
+        assertTrue(new MainPagerAdapter(more, more.getSupportFragmentManager(), "TAB_MORE").getItem(0) instanceof MoreFragment);
     }
 }

@@ -97,4 +97,11 @@ public class ModelParsingTest {
         assertEquals("http://127.0.0.1/register", pages.getRegisterLink());
         assertEquals("http://127.0.0.1/subscribe", pages.getSubscribeLink());
     }
+
+    @Test
+    public void aTopLeftIconSpelledLikeTheOtherCornersIsKept() {
+        NewsArticle article = data("[{'NewsId':8,'Icons':[{'Icon':'live.png','Position':'topLeft'}]}]",
+                NewsArticle.class).get(0);
+        assertEquals("[live.png]", new CornerLists(article.getIcons()).getTopLeftItems().toString());
+    }
 }

@@ -1,17 +1,20 @@
 package mobi.ixtevan.lbcinews.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -33,7 +36,9 @@ import java.util.function.BooleanSupplier;
 
 import api.ApiCallback;
 import api.ApiClient;
+import app.adapter.ChapterShowsAdapter;
 import app.fragments.DetailsFragment;
+import app.model.ClassicEpisode;
 import app.model.PlaybackPosition;
 import app.util.AppPrefs;
 import app.util.LoginSession;
@@ -210,6 +215,25 @@ public class DetailsActivityTest {
         RecyclerView list = open(DetailsActivity.createIntent(context, "201", context.getString(R.string.news_bulletins)), 4);
         assertEquals("Episode 3", ((TextView) screen.get().findViewById(R.id.tvDetailsTitle)).getText());
         assertEquals("Episode 2", ((TextView) list.getChildAt(3).findViewById(R.id.tv_episode_title)).getText());
+    }
+
+    @Test
+    public void relatedRowReboundToAnEpisodeWithoutThumbnailThenTappedBeforeLayout() throws Exception {
+        RecyclerView list = open(DetailsActivity.createIntentWithLanguage(context, "5002", "101", "type_shows"), 5);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
+        ImageView image = row.itemView.findViewById(R.id.iv_show_thumbnail);
+        Drawable placeholder = image.getDrawable();
+        await(() -> image.getDrawable() != placeholder);
+        Drawable picture = image.getDrawable();
+        ChapterShowsAdapter adapter = (ChapterShowsAdapter) list.getAdapter();
+        adapter.insertItem(3, new ClassicEpisode());
+        adapter.onBindViewHolder(row, 3);
+        assertNotSame(picture, image.getDrawable());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_show_category).getVisibility());
+
+        adapter.notifyDataSetChanged();
+        row.itemView.performClick();
+        assertEquals(1, screen.get().getBackStackCount());
     }
 
     static class Ignore<T> implements ApiCallback<T> {

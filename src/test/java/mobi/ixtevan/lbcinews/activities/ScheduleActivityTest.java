@@ -2,6 +2,7 @@ package mobi.ixtevan.lbcinews.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -179,5 +180,15 @@ public class ScheduleActivityTest {
         int odd = screen.get().getColor(R.color.bg_schedule_odd);
         assertEquals(even, ((ColorDrawable) row(list, 0).getBackground()).getColor());
         assertEquals(odd, ((ColorDrawable) row(list, 1).getBackground()).getColor());
+    }
+
+    @Test
+    public void aThumbnailTapBeforeTheChangedListIsLaidOutIsIgnored() throws Exception {
+        open(1);
+        RecyclerView list = page(day(0));
+        View thumbnail = row(list, 0).findViewById(R.id.ivThumbnail);
+        list.getAdapter().notifyDataSetChanged();
+        thumbnail.performClick();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }

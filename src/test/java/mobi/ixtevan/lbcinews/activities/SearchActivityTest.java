@@ -4,11 +4,14 @@ import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.await;
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.closeScreens;
 import static mobi.ixtevan.lbcinews.activities.MoreActivityTest.open;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
+import app.adapter.MixedFeedAdapter;
+import app.model.ClassicEpisode;
 import mobi.ixtevan.lbcinews.R;
 import testing.ContentServerRule;
 
@@ -73,5 +80,21 @@ public class SearchActivityTest {
     public void noMatchSaysNothingWasFound() {
         assertEquals(0, search("harbour elections").getChildCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tvEmpty).getVisibility());
+    }
+
+    @Test
+    public void anEpisodeRowReboundToOneWithoutThumbnailDropsTheOldPicture() throws Exception {
+        RecyclerView results = search("harbour");
+        RecyclerView.ViewHolder row = results.findViewHolderForAdapterPosition(0);
+        ImageView image = row.itemView.findViewById(R.id.iv_show_thumbnail);
+        Drawable placeholder = image.getDrawable();
+        await(() -> image.getDrawable() != placeholder);
+        Drawable picture = image.getDrawable();
+
+        ClassicEpisode bare = new ClassicEpisode();
+        bare.realmSet$episodeSmallThumbnail("");
+        ((MixedFeedAdapter) results.getAdapter()).addItems(List.of(bare));
+        results.getAdapter().onBindViewHolder(row, results.getAdapter().getItemCount() - 1);
+        assertNotSame(picture, image.getDrawable());
     }
 }
