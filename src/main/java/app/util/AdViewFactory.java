@@ -15,8 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 
 public class AdViewFactory {
-    private static final AdSize adSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE};
-    private static final AdSize defaultAdSizes[] = adSizes;
+    private static final AdSize adSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER};
+    private static final AdSize defaultAdSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE};
 
 
     public static AdManagerAdView createAdView(final Context context, boolean showMediumRect, AdUnitType adUnitId) {

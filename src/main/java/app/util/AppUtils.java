@@ -68,8 +68,8 @@ public class AppUtils {
             e.printStackTrace();
         }
         try {
-            int modDay = Integer.parseInt(DateFormat.format("dd", lastUpdateDate).toString());
-            int day = calendar.get(Calendar.DAY_OF_MONTH);
+            int modDay = Integer.parseInt(DateFormat.format("yyyyMMdd", lastUpdateDate).toString());
+            int day = Integer.parseInt(DateFormat.format("yyyyMMdd", calendar).toString());
             if ((day - modDay) == 0) {
                 selectedText = today;
             } else {

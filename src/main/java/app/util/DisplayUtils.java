@@ -6,8 +6,8 @@ import android.util.DisplayMetrics;
 public class DisplayUtils {
     public static int dpToPx(int dp) {
         Resources r = Resources.getSystem();
-        // Scales by physical horizontal dpi over 160: at 320 xdpi, 16 dp gives 32 px.
-        float px = dp * (r.getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        // Scales by the logical density: at 320 dpi (density 2), 16 dp gives 32 px.
+        float px = dp * r.getDisplayMetrics().density;
         return Math.round(px);
     }
 

@@ -47,7 +47,7 @@ public class FirebaseAnalyticsHelper {
         Bundle params = new Bundle();
         params.putString(eventName, eventValue);
         params.putString("userID", LoginSession.getInstance().getDisplayName());
-        params.putString("deviceID", LoginSession.getInstance().getDisplayName());
+        params.putString("deviceID", DeviceIdProvider.getDeviceId(ApplicationContext.getInstance()));
 
         getAnalytics().logEvent(eventName, params);
     }

@@ -52,7 +52,6 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.util.EventLogger;
-import com.google.android.exoplayer2.util.MimeTypes;
 import com.google.android.exoplayer2.video.VideoSize;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
@@ -60,6 +59,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.common.images.WebImage;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -103,6 +103,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
     public boolean ended = false;
     String mediaId;
     TrackMe trackMe;
+    ImaAdsLoader imaAdsLoader;
     /** Listener responsible for changes to the window in the media controller. */
     public interface WindowListener {
         void onWindowChanged(int previousIndex, int newIndex);
@@ -136,7 +137,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         trackMe.set(QueryParams.USER_ID, LoginSession.getInstance().getLoginName());
 
         ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(context);
-        ImaAdsLoader imaAdsLoader = adsLoaderBuilder.build();
+        imaAdsLoader = adsLoaderBuilder.build();
 
 
         if (exoPlayer == null) {
@@ -340,14 +341,14 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
             MediaSource mediaSource = createMediaSource2(entry);
             MediaItem mediaItem = toMediaItemBuilder(entry).build();
 
-            // On Cast the item is appended to the Cast player's items, not swapped in.
-            castPlayer.addMediaItems(Arrays.asList(mediaItem));
+            // On Cast the item replaces the Cast player's items.
+            castPlayer.setMediaItems(Arrays.asList(mediaItem));
             if (castPlayer.isCastSessionAvailable()) {
                 castPlayer.setPlayWhenReady(true);
             }
-            // Artwork loads half a second later from artworkUrl. playMedia does not change that
-            // field, so it still holds the URL from the last buildCastMediaItem call. Handler()
+            // Artwork loads half a second later from artworkUrl, set here to this entry's. Handler()
             // binds to the calling thread's Looper, so this must run on a Looper thread.
+            artworkUrl = entry.artworkUrl;
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -385,7 +386,9 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
             Bitmap bitmap = null;
             try {
                 URL bitmapUrl = new URL(artworkUrl);
-                bitmap = BitmapFactory.decodeStream(bitmapUrl.openConnection().getInputStream());
+                try (InputStream in = bitmapUrl.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -723,7 +726,8 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
     }
 
     /**
-     * Releases both players and detaches the view. The controller cannot play again afterwards.
+     * Releases both players and the ads loader and detaches the view. The controller cannot play
+     * again afterwards.
      */
     public void release() {
         lastWindowIndex = C.INDEX_UNSET;
@@ -732,12 +736,14 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         castPlayer.release();
         playerView.setPlayer(null);
         exoPlayer.release();
+        imaAdsLoader.setPlayer(null);
+        imaAdsLoader.release();
     }
 
     /**
-     * Moves the shared playerView into a freshly inflated dialog layout. The order matters because
-     * a view can have only one parent: it must be detached from the activity frame before being
-     * added here.
+     * Moves the shared playerView into a freshly inflated layout, which replaces the dialog's
+     * content. The order matters because a view can have only one parent: it must be detached from
+     * the activity frame before being added here.
      */
     public void enterFullscreen() {
         ((ViewGroup) playerView.getParent()).removeView(playerView);
@@ -760,7 +766,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         ));
-        fullscreenDialog.addContentView(layout, new ViewGroup.LayoutParams(
+        fullscreenDialog.setContentView(layout, new ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT));
         fullscreenIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_fullscreen_skrink));
@@ -783,6 +789,8 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         castPlayer.release();
         playerView.setPlayer(null);
         exoPlayer.release();
+        imaAdsLoader.setPlayer(null);
+        imaAdsLoader.release();
     }
 
     /**
@@ -808,10 +816,10 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         }
         if (mediaQueue != null && mediaQueue.size() > 0 && currentPlayer == exoPlayer) {
 
-                // The local path forces the HLS MIME type, which matches the HLS case in
-                // createMediaSource2. It also resumes from the resumePosition field, which
-                // switchPlayer set to the same value as playbackPosition.
-                playMedia(new MediaEntry(mediaQueue.get(0).url, mediaQueue.get(0).title, MimeTypes.APPLICATION_M3U8, mediaQueue.get(0).artworkUrl, mediaQueue.get(0).adTagUrl));
+                // The local path keeps the entry's MIME type. It also resumes from the
+                // resumePosition field, which switchPlayer set to the same value as
+                // playbackPosition.
+                playMedia(new MediaEntry(mediaQueue.get(0).url, mediaQueue.get(0).title, mediaQueue.get(0).mimeType, mediaQueue.get(0).artworkUrl, mediaQueue.get(0).adTagUrl));
 
                 playerView.setPlayer(exoPlayer);
             exoPlayer.setPlayWhenReady(true);

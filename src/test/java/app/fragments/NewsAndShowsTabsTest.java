@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,11 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 import app.util.AppPrefs;
+import app.util.AppUtils;
+import app.util.DisplayUtils;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.DetailsActivity;
 import mobi.ixtevan.lbcinews.activities.MainActivity;
@@ -195,5 +202,24 @@ public class NewsAndShowsTabsTest {
         assertEquals("5001", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_id"));
         assertEquals("101", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_program_id"));
         assertEquals("type_shows", episode.getStringExtra("mobi.ixtevan.lbcinews.extra_type"));
+    }
+
+    /** Rows show the time only for today's date, not the same day a year ago; their paddings scale by density. */
+    @Test
+    public void rowsShowTheTimeOnlyForTodayAndScalePaddingsByDensity() {
+        Calendar day = Calendar.getInstance();
+        SimpleDateFormat classic = new SimpleDateFormat("dd/MM/yyyy", Locale.ENGLISH);
+        assertEquals("20:15", AppUtils.selectByDay(RuntimeEnvironment.getApplication(), classic.format(day.getTime()), "20:15", "15 Dec"));
+        day.add(Calendar.YEAR, -1);
+        assertEquals("15 Dec", AppUtils.selectByDay(RuntimeEnvironment.getApplication(), classic.format(day.getTime()), "20:15", "15 Dec"));
+
+        DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
+        float xdpi = metrics.xdpi;
+        metrics.xdpi = metrics.densityDpi * 1.5f;   // a panel denser than its density bucket
+        try {
+            assertEquals(Math.round(16 * metrics.density), DisplayUtils.dpToPx(16));
+        } finally {
+            metrics.xdpi = xdpi;
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.util.MimeTypes;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import app.util.MediaEntry;
+import app.util.MediaPlayerController;
 import mobi.ixtevan.lbcinews.ApplicationContext;
 import mobi.ixtevan.lbcinews.R;
 import testing.ContentServerRule;
@@ -94,5 +97,14 @@ public class LiveStreamActivityTest {
         assertFalse(dialog.isShowing());
         assertSame(activity.findViewById(R.id.main_media_frame), playerView.getParent());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void anEndedCastSessionBringsTheEntryBackWithItsOwnType() throws Exception {
+        MediaPlayerController controller = open(server.baseUrl() + "media/live1.m3u8").playerController;
+        controller.playMedia(new MediaEntry(server.baseUrl() + "media/clip.mp4", "Clip", MimeTypes.VIDEO_MP4, "", ""));
+        controller.onCastSessionAvailable();
+        controller.onCastSessionUnavailable();
+        assertEquals(MimeTypes.VIDEO_MP4, controller.exoPlayer.getCurrentMediaItem().localConfiguration.mimeType);
     }
 }
