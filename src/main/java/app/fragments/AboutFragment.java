@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -44,8 +45,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     private void openUrl(String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
-        // If no installed app can view the URL, startActivity throws ActivityNotFoundException.
-        startActivity(intent);
+        // A link that no installed app can view (an empty one, say) opens nothing.
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -211,7 +212,9 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {}
+            public void onError(String message, int code, String contentType) {
+                if (isAdded()) Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
+            }
 
             @Override
             public void onSuccess(String contentType, ArrayList<ClassicEpisode> shows) {
@@ -252,7 +255,9 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {}
+            public void onError(String message, int code, String contentType) {
+                if (isAdded()) Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
+            }
 
             @Override
             public void onSuccess(String contentType, ArrayList<ClassicEpisode> shows) {
@@ -335,8 +340,9 @@ public class CategoryShowsFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        // The first resume fetches; later resumes only rebind the items already held.
-        if (adapter == null) {
+        // A resume whose list has no adapter (the first, or one after the view was rebuilt)
+        // fetches; later resumes only rebind the items already held.
+        if (recyclerView.getAdapter() == null) {
 
             if(categoryId == -1) {
                 loadLatestShows();

@@ -63,15 +63,15 @@ public class ImageViewerFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Load the image as a bitmap and hand it to the zoomable view.
-        Glide.with(getActivity())
+        Glide.with(this)
                 .asBitmap()
                 .load(getImagePath())
                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.AUTOMATIC))
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
-                        // Glide.with(getActivity()) ties this request to the activity's lifecycle,
-                        // not to this fragment's view.
+                        // Glide.with(this) ties this request to this fragment's lifecycle, so it
+                        // is cleared when the fragment is destroyed.
                         imageView.setImage(ImageSource.cachedBitmap(bitmap));
                     }
                 });

@@ -135,11 +135,11 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onResume() {
         super.onResume();
-        // The menu is requested only while no adapter exists. The adapter is set only by
-        // populateMenu, so after one successful load, later resumes skip the request.
+        // The menu is requested while this view's list has no adapter. The adapter is set only by
+        // populateMenu, so after one successful load, later resumes of the same view skip the request.
         showContent();
 
-        if (adapter == null) {
+        if (recyclerView.getAdapter() == null) {
             loadMenu();
         }
         try {

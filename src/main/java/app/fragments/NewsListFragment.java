@@ -70,6 +70,7 @@ public class NewsListFragment extends BaseFragment {
      */
     private boolean endReached = false;
     private boolean refreshing = false;
+    private StickyHeaderScrollListener scrollListener;
     /**
      * Formatted date of the last article checked by markDateHeaders. It carries across pages, so a
      * page that continues the same day opens without a new header. A refresh clears it.
@@ -123,7 +124,8 @@ public class NewsListFragment extends BaseFragment {
         insertAds(start);
 
         //Chargement des AD en cascade
-        loadAdAt(findNextAdPosition(start));
+        // It starts at start itself, where insertAds may have put an ad.
+        loadAdAt(findNextAdPosition(start - 1));
     }
 
     /**
@@ -195,13 +197,13 @@ public class NewsListFragment extends BaseFragment {
             // Setup Item Decoration
             recyclerView.addItemDecoration(itemDecoration);
             // Setup OnScrollListener to get page events
-            recyclerView.addOnScrollListener(new StickyHeaderScrollListener(lm) {
+            recyclerView.addOnScrollListener(scrollListener = new StickyHeaderScrollListener(lm) {
                 @Override
                 public void loadPage(int page, StickyHeaderScrollListener.LoadCallback loadCallback) {
                     // Callback for receiving page load events to load more items
                     try {
                         // After an empty page or a cache fallback, further scroll events request
-                        // nothing.
+                        // nothing until a refresh rebuilds the list.
                         if (!endReached) {
                             /**
                              * sauvegarde le loadCallback pour traitement de la reponse
@@ -276,12 +278,15 @@ public class NewsListFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 showContent();
+                // Also stops a refresh that brings no new list.
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
             public void onSuccess(String url, ArrayList<NewsArticle> data) {
 
                 if (data == null) {
+                    refreshing = false;
                     return;
                 }
                 // A refresh rebuilds the list from scratch, so the first article must get a date
@@ -298,6 +303,7 @@ public class NewsListFragment extends BaseFragment {
                 try {
                     if (data.size() == 0) {
 
+                        refreshing = false;
                         if (stickyHeaderState != null) {
                             stickyHeaderState.onEndReached();
                             stickyHeaderState = null;
@@ -328,6 +334,7 @@ public class NewsListFragment extends BaseFragment {
                 // cached, the screen keeps what it had.
                 cachedItems = DataManager.getInstance().getCachedNews(categoryId);
                 if (cachedItems.size() == 0) {
+                    refreshing = false;
                     return;
                 }
                 try {
@@ -417,6 +424,12 @@ public class NewsListFragment extends BaseFragment {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                 }
+                // The page is not loaded, but a later scroll may ask for it again.
+                if (stickyHeaderState != null) {
+                    stickyHeaderState.onPageLoaded();
+                    stickyHeaderState = null;
+                }
+                adapter.removeLoadingMore();
             }
         });
     }
@@ -472,13 +485,15 @@ public class NewsListFragment extends BaseFragment {
         if (!isAdded()) {
             return;
         }
-        // A refresh swaps the list: old articles and ads are dropped and the ad cursor is reset
-        // before the new data goes in.
+        // A refresh swaps the list: old articles and ads are dropped and the ad cursor and the
+        // paging are reset before the new data goes in.
         if (refreshing) {
             refreshing = false;
             swipeRefreshLayout.setRefreshing(false);
             items.clear();
             adPosition = 0;
+            endReached = false;
+            scrollListener.reset();
         }
         items.addAll(data);
         lastItemId = ((NewsArticle) items.get(items.size() - 1)).getNewsId();
@@ -529,6 +544,9 @@ public class NewsListFragment extends BaseFragment {
         // adapter that is attached and receives items. fetchNews needs both.
         setupStickyHeaders();
         setupNewsAdapter();
+        // A view rebuilt over the articles this fragment kept (back from the back stack) reloads
+        // them as a refresh does, so they are replaced rather than added twice.
+        refreshing = !items.isEmpty();
         fetchNews();
     }
 

@@ -107,9 +107,9 @@ public class NotificationSettingsFragment extends BaseFragment {
 				String value = (checkedPositions.get(position)) ? "1" : "0";
 				boolean lastChoice = (checkedCount == 1);
 
-				// Unchecking the only selected option turns the master setting off instead of
-				// saving an empty selection.
-				if ((value.equals("0")) & (lastChoice)) {
+				// Unchecking the only selected option turns the master setting off, when there is
+				// one, instead of saving an empty selection.
+				if ((value.equals("0")) & (lastChoice) & (masterSetting != null)) {
 					updateSetting(masterSetting.getId(), "0");
 				} else {
 					updateSetting(options.get(position).getId(), value);
@@ -143,7 +143,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 			}
 		});
 		settingsContainer.addView(item);
-		// Non-master switches follow masterEnabled as it stands when they are built.
+		// Non-master switches follow this fetch's master (enabled when it has none).
 		if (!isMaster) s.setEnabled(masterEnabled);
 	}
 
@@ -233,10 +233,13 @@ public class NotificationSettingsFragment extends BaseFragment {
 		listViews = new ArrayList<>();
 		// Reset so that setListsEnabled runs only when this fetch contains a master.
 		masterSetting = null;
+		// Taken from this fetch's master before any row is built; without a master nothing is off.
+		masterEnabled = true;
+		for (SettingGroup sc : settings) {
+			if (sc.isMaster()) masterEnabled = (sc.getValue() == 1);
+		}
 		for (SettingGroup sc : settings) {
 
-			// masterEnabled is set here, so switches built before the master in this list use the
-			// previous value.
 			if (sc.isMaster()) {
 				addSwitch(sc, true);
 				this.masterSetting = sc;

@@ -283,7 +283,8 @@ public class ScheduleFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        scheduleCall.cancel();
+        // No request exists when the view was never created.
+        if (scheduleCall != null) scheduleCall.cancel();
         super.onDestroy();
     }
 

@@ -287,13 +287,12 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
                                 // Sends the email and token read at the last refreshAccountState.
                                 // On success the session is logged out and the buttons refreshed;
-                                // on error only the progress overlay is hidden and no message is
-                                // shown.
+                                // on error the progress overlay is hidden and the message shown.
                                 ApiClient.getInstance().deleteAccount(emailStr, token, new ApiCallback<String>() {
                                     @Override
                                     public void onSuccess(String message, String data) {
                                         progressBarRel.setVisibility(View.GONE);
-                                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+                                        if (isAdded()) Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
 
                                         deleteAccountView.setVisibility(View.GONE);
                                         LoginSession.getInstance().logout();
@@ -304,6 +303,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                                     @Override
                                     public void onError(String message, int errorCode, String errorBody) {
                                         progressBarRel.setVisibility(View.GONE);
+                                        if (isAdded()) Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                                     }
 
                                     @Override

@@ -322,9 +322,9 @@ public class TabsFragment extends BaseFragment{
     public void onResume() {
         super.onResume();
 
-        // Tabs are fetched only until an adapter exists; after that, resume only applies any
-        // pending navigation.
-        if(pagerAdapter == null) {
+        // Tabs are fetched while this view's pager has no adapter; after that, resume only applies
+        // any pending navigation.
+        if(viewPager.getAdapter() == null) {
             switch (selectedTab) {
                 case "TAB_NEWS":
                     loadNews();

@@ -1,6 +1,7 @@
 package app.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,9 +29,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import api.ApiClient;
 import app.util.AppPrefs;
 import mobi.ixtevan.lbcinews.R;
 import mobi.ixtevan.lbcinews.activities.DetailsActivity;
+import mobi.ixtevan.lbcinews.activities.HostActivity;
 import mobi.ixtevan.lbcinews.activities.MainActivity;
 import mobi.ixtevan.lbcinews.smarttab.SmartTabLayout;
 import mobi.ixtevan.lbcinews.widgets.MyRtlViewPager;
@@ -90,6 +93,16 @@ public class NewsAndShowsTabsTest {
         return ((Fragment) item).getView();
     }
 
+    /** Pulls the list down as a user does; gives its refresh layout. */
+    private static SwipeRefreshLayout pull(RecyclerView list) throws Exception {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        refresh.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        return refresh;
+    }
+
     /** Texts of the list's laid-out rows with the given view id. */
     private static List<String> texts(RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
@@ -144,19 +157,62 @@ public class NewsAndShowsTabsTest {
 
         // 20 + 5 articles, then an empty page ends the paging
         assertEquals(asked + 2, server.requests(NEWS_PAGE));
+
+        // a pull rebuilds the list, which pages again
+        SwipeRefreshLayout refresh = pull(list);
+        assertTrue("timed out", Idle.until(20, () -> !refresh.isRefreshing()));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertEquals(asked + 4, settle());
+    }
+
+    @Test
+    public void aNextPageThatFailsLeavesNoFooterAndIsAskedAgainLater() throws Exception {
+        RecyclerView list = currentList(open(R.id.tabNews));
+        int before = list.getAdapter().getItemCount();
+        int asked = settle();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        list.scrollToPosition(before - 1);
+        settle();
+        assertEquals(before, list.getAdapter().getItemCount());
+
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        list.scrollToPosition(0);
+        settle();
+        list.scrollToPosition(before - 1);
+        assertEquals(asked + 1, settle());
+    }
+
+    @Test
+    public void aPullThatFailsWithNothingCachedStopsItsSpinner() throws Exception {
+        HostActivity screen = Robolectric.buildActivity(HostActivity.class).setup().get();
+        // a category the server does not know answers with an error
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, NewsListFragment.newInstance(99)).commitNow();
+        settle();
+        SwipeRefreshLayout refresh = pull(screen.findViewById(R.id.rv_list));
+        settle();
+        assertFalse(refresh.isRefreshing());
+    }
+
+    @Test
+    public void tabsBackFromTheBackStackFillTheirPagesAgain() throws Exception {
+        for (int tab : new int[]{R.id.tabNews, R.id.tabShows}) {
+            TabsFragment tabs = open(tab);
+            int rows = currentList(tabs).getAdapter().getItemCount();
+            settle();
+            host.getSupportFragmentManager().beginTransaction().replace(R.id.container, new Fragment()).addToBackStack(null).commit();
+            shadowOf(Looper.getMainLooper()).idle();
+            host.getSupportFragmentManager().popBackStackImmediate();
+            assertEquals(rows, currentList(tabs).getAdapter().getItemCount());
+        }
     }
 
     @Test
     public void pullToRefreshReloadsTheFirstPage() throws Exception {
         RecyclerView list = currentList(open(R.id.tabNews));
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();
         int count = list.getAdapter().getItemCount();
         int asked = settle();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
 
-        refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        SwipeRefreshLayout refresh = pull(list);
         assertTrue("timed out", Idle.until(20, () -> !refresh.isRefreshing()));
 
         assertEquals(asked + 1, server.requests(NEWS_PAGE));

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Loads pages one at a time while scrolling. After onEndReached it never requests another page.
+ * Loads pages one at a time while scrolling. After onEndReached it requests no other page until
+ * reset.
  */
 public abstract class StickyHeaderScrollListener extends RecyclerView.OnScrollListener {
     StickyHeaderLayoutManager layoutManager;
@@ -18,7 +19,7 @@ public abstract class StickyHeaderScrollListener extends RecyclerView.OnScrollLi
 
     /**
      * onPageLoaded stores the current item count as the baseline that detects a shrinking data
-     * set. Nothing here clears endReached.
+     * set. Only reset clears endReached.
      */
     LoadCallback callback = new LoadCallback() {
         @Override
@@ -49,6 +50,14 @@ public abstract class StickyHeaderScrollListener extends RecyclerView.OnScrollLi
     }
 
     public abstract void loadPage(int page, LoadCallback callback);
+
+    /** Starts paging over, as for a new data set: a page in flight or an end reached is forgotten. */
+    public void reset() {
+        page = 0;
+        lastItemCount = 0;
+        loading = false;
+        endReached = false;
+    }
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy){

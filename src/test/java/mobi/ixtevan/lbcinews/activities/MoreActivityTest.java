@@ -117,6 +117,15 @@ public class MoreActivityTest {
     }
 
     @Test
+    public void menuIsShownAgainBackFromSettings() throws Exception {
+        MoreActivity activity = openMore();
+        tap(activity, "Settings");
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        await(() -> ((RecyclerView) activity.findViewById(R.id.rvMore)).getAdapter() != null);
+        assertEquals("News", rows(activity).get(0).getText().toString());
+    }
+
+    @Test
     public void newsCategoryEntryGoesBackToThatCategory() throws Exception {
         MoreActivity activity = openMore();
         tap(activity, "World");

@@ -141,6 +141,19 @@ public class MoreSettingsTest {
     }
 
     @Test
+    public void anAccountDeletedAfterLeavingSettingsIsStillSignedOut() throws Exception {
+        LoginSession.getInstance().saveCredentials("reader@example.com", "reader-pass", "reader@example.com", "email");
+        openSettings();
+        activity.findViewById(R.id.deleteAccBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // the confirmation runs, then the user leaves before the answer is taken
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        await(() -> !LoginSession.getInstance().isLoggedIn());
+    }
+
+    @Test
     public void privacyPolicyOpensInTheWebView() throws Exception {
         openSettings();
         activity.findViewById(R.id.tv_privacy_policy).performClick();

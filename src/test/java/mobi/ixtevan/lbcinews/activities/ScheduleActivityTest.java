@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -169,6 +170,15 @@ public class ScheduleActivityTest {
         Idle.until(50, () -> screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog") != null);
         assertNotNull(screen.get().getSupportFragmentManager().findFragmentByTag("LoginDialog"));
         assertTrue(server.requests("/GetVideoKey.aspx") > 0);
+    }
+
+    @Test
+    public void aRestoredScreenClosedBeforeItsPagesAreShownCloses() throws Exception {
+        open(1);
+        page(day(0));
+        Bundle saved = new Bundle();
+        screen.saveInstanceState(saved);
+        Robolectric.buildActivity(ScheduleActivity.class, screen.getIntent()).create(saved).destroy();
     }
 
     @Test
