@@ -160,7 +160,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Availability Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -240,7 +240,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Availability Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -317,7 +317,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Availability Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Availability Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -386,7 +386,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Reg Settings", String.valueOf(throwable.getMessage()));
+                    Log.e("Get Reg Settings", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -453,7 +453,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Register Push Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -521,7 +521,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Register Push Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -594,7 +594,7 @@ public class APICalls {
                 PushController.getInstance().logDebugInfo();
 
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Register Push Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("Register Push Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -735,7 +735,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("UnRegister Push Failure", String.valueOf(throwable.getMessage()));
+                    Log.e("UnRegister Push Failure", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -990,7 +990,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Languages", String.valueOf(throwable.getMessage()));
+                    Log.e("Get Languages", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1056,7 +1056,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Get Platforms", String.valueOf(throwable.getMessage()));
+                    Log.e("Get Platforms", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
@@ -1123,7 +1123,7 @@ public class APICalls {
 
                 super.onFailure(Status, headers, responseString, throwable);
                 if (throwable != null && throwable.getMessage() != null)
-                    Log.e("Update Reg Settings", String.valueOf(throwable.getMessage()));
+                    Log.e("Update Reg Settings", throwable.getMessage());
 
                 if (responseListener != null)
                     responseListener.failure(throwable.getMessage());
