@@ -16,7 +16,7 @@ public class PushPreferences {
     /**
      * The app GUID a token refresh registers with.
      */
-    public static String getRegistrationData(Context context) {
+    public static String getAppGuid(Context context) {
         return AppConfig.getApiKey(context);
     }
 }

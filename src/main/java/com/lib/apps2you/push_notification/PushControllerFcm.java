@@ -281,8 +281,8 @@ public class PushControllerFcm extends FirebaseMessagingService {
                             // right after a forced refresh. The stored registration is cleared
                             // first.
                             RegistrationStore.clearRegistration(PushController.getInstance().getContext());
-                            String p = PushPreferences.getRegistrationData(PushController.getInstance().getContext());
-                            PushProxy.registerPushSync(PushController.getInstance().getContext(), token, p);
+                            String appGuid = PushPreferences.getAppGuid(PushController.getInstance().getContext());
+                            PushProxy.registerPushSync(PushController.getInstance().getContext(), token, appGuid);
                         }
                     }
                 });

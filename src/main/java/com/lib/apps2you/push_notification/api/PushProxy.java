@@ -47,7 +47,7 @@ public class PushProxy {
      * and send the stored statuses to the web service.
      */
     public static void addStatusClickedPushNotification(@NonNull Context mContext, String messageId,
-                                                        int currentNotificationID, String btnId, String campaignId) {
+                                                        int isBroadcast, String refId, String pushVersion) {
         try {
             if (messageId != null) {
                 Log.d(PUSH_NOTIFICATION, "AddStatusClicked>>>" + messageId);
@@ -56,8 +56,8 @@ public class PushProxy {
             String registrationUUID = RegistrationStore.getRegistration(mContext).getRegistrationGuid();
             // The status is stored first so that the send below includes it with any earlier
             // unsent statuses. Status 4 is used for clicks and 3 for receipts.
-            PushMessageStore.addMessage(mContext, new PushMessage(messageId, 4, currentNotificationID,
-                    APICallsUtils.getCurrentTimeInMilliSecs(), btnId, campaignId,
+            PushMessageStore.addMessage(mContext, new PushMessage(messageId, 4, isBroadcast,
+                    APICallsUtils.getCurrentTimeInMilliSecs(), refId, pushVersion,
                     registrationUUID));
             // This sends the whole stored list, not just this click. If the send fails, the store
             // keeps everything.
@@ -74,15 +74,15 @@ public class PushProxy {
      * then send all stored statuses synchronously. On failure the statuses are stored again.
      */
     public synchronized static void addStatusReceivedPushNotificationSync(@NonNull Context mContext,
-                                                                          String messageId, int currentNotificationID,
-                                                                          String campaignId, String maxId) {
+                                                                          String messageId, int isBroadcast,
+                                                                          String refId, String pushVersion) {
         try {
             if (messageId != null) {
                 Log.d(PUSH_NOTIFICATION, "AddStatusViewed>>>" + messageId);
             }
             String registrationUUID = RegistrationStore.getRegistration(mContext).getRegistrationGuid();
-            PushMessageStore.addMessage(mContext, new PushMessage(messageId, 3, currentNotificationID,
-                    APICallsUtils.getCurrentTimeInMilliSecs(), campaignId, maxId,
+            PushMessageStore.addMessage(mContext, new PushMessage(messageId, 3, isBroadcast,
+                    APICallsUtils.getCurrentTimeInMilliSecs(), refId, pushVersion,
                     registrationUUID));
             // The method is synchronized on the class, so two calls here cannot both read the same
             // stored list before either clears it.
@@ -361,11 +361,11 @@ public class PushProxy {
      *
      * @param mContext The application context
      * @param token    The device push token
-     * @param lang     Passed to the registration call
+     * @param appGuid  Passed to the registration call
      */
     public static void registerPushSync(@NonNull final Context mContext, String token,
-                                        String lang) {
-        APICalls.registerPushSync(mContext, token, lang, new ResponseListener<ApiResponse<Registration>>() {
+                                        String appGuid) {
+        APICalls.registerPushSync(mContext, token, appGuid, new ResponseListener<ApiResponse<Registration>>() {
             @Override
             public void Success(final ApiResponse<Registration> response) {
                 try {
