@@ -74,7 +74,7 @@ public class PushController implements ApplicationLifeCycleListener {
     private IntentListener notificationListener;
     private PushHandler pushSettings;
     private Context context;
-    private String pushType;
+    private String language;
     private int maxNotifications = 19;
     private int retryCount = 0;
     private RequestListener customListener;
@@ -321,8 +321,8 @@ public class PushController implements ApplicationLifeCycleListener {
         return pushSettings.isRegistered();
     }
 
-    public String getPushType() {
-        return pushType;
+    public String getLanguage() {
+        return language;
     }
 
     public int getMaxNotifications() {
@@ -348,7 +348,7 @@ public class PushController implements ApplicationLifeCycleListener {
         return fallbackListener;
     }
 
-    protected ActivityMode getNotificationMode() {
+    protected ActivityMode getActivityMode() {
         return pushSettings.getActivityMode();
     }
 
@@ -443,7 +443,7 @@ public class PushController implements ApplicationLifeCycleListener {
     @Override
     public void onCreateActivity(final BaseActivity activity, Bundle savedInstanceState, Intent intent, String language) {
         try {
-            pushType = language;
+            this.language = language;
             // Zones and registration are requested only from the launcher activity. Other
             // activities just have their intent handled.
             if (activity != null && activity.isLauncherActivity()) {
@@ -556,14 +556,14 @@ public class PushController implements ApplicationLifeCycleListener {
     }
 
 
-    public String getSubscriberId() {
+    public String getAppVersion() {
         // Gives an empty string until initialize has supplied the settings.
         if (pushSettings == null)
             return "";
         return pushSettings.getToken();
     }
 
-    public String getAppKey() {
+    public String getCountryCode() {
         return pushSettings.getAppId();
     }
 

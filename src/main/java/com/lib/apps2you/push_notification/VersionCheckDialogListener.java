@@ -118,7 +118,7 @@ public class VersionCheckDialogListener implements CheckVersionListener {
     @Override
     public void failure(String message) {
         // Failure releases the flow only in SPLASH_ONLY mode; otherwise nothing is called.
-        if (PushController.getInstance().getNotificationMode() == ActivityMode.SPLASH_ONLY)
+        if (PushController.getInstance().getActivityMode() == ActivityMode.SPLASH_ONLY)
             notifyDone();
     }
 

@@ -71,7 +71,7 @@ public class APICalls {
      */
     private static void AddAllGeneralParams(RequestParams params, RequestParams headerParams, String appGuid, Context context) {
         params.add("AppGuid", appGuid);
-        params.add("languageid", PushController.getInstance().getPushType());
+        params.add("languageid", PushController.getInstance().getLanguage());
         // This call and the deviceid header below use the same provider and key, so the body and
         // header device ids always match.
         params.add("deviceudid", DeviceIdProvider.getDeviceId(context, "com.apps2you.fcm"));
@@ -80,11 +80,11 @@ public class APICalls {
         params.add("isproduction", "1");
         params.add("OSVersion", android.os.Build.VERSION.RELEASE);
         params.add("platformid", PlatformUtils.getPlatformId(context));
-        // The value comes from getCountryCode, which returns PushController's getAppKey.
+        // The value comes from getCountryCode, which returns PushController's getCountryCode.
         params.add("CountryCode", getCountryCode());
-        // The Version body field and the appversion header below both take getSubscriberId, so
+        // The Version body field and the appversion header below both take getAppVersion, so
         // they always carry the same value.
-        params.add("Version", PushController.getInstance().getSubscriberId());
+        params.add("Version", PushController.getInstance().getAppVersion());
 
         String[] s = APICallsUtils.getNetwork(context);
         // MCC and MNC are sent only when getNetwork yields at least two entries. With null or a
@@ -95,7 +95,7 @@ public class APICalls {
         }
 
 
-        headerParams.add("appversion", PushController.getInstance().getSubscriberId());
+        headerParams.add("appversion", PushController.getInstance().getAppVersion());
 
         headerParams.add("channeltag", APIS_CHANNELTAG_MOBILE);
         headerParams.add("platformtag", getApisPlatformTag(context));
@@ -115,7 +115,7 @@ public class APICalls {
     }
 
     public static String getCountryCode() {
-        return PushController.getInstance().getAppKey();
+        return PushController.getInstance().getCountryCode();
     }
 
 
