@@ -364,47 +364,47 @@ public class PushController implements ApplicationLifeCycleListener {
 
     /**
      * Each submit method forwards to one fixed callback of the custom listener. The callback names
-     * do not line up with the method names, for example submitZones goes to onError, so check the
+     * do not line up with the method names, for example submitRegisterPush goes to onError, so check the
      * mapping before relying on it.
      */
-    public void submitRegistration(RequestParams registrationUri, RequestParams responseParams) {
-        getCustomListener().onBegin(registrationUri, responseParams);
+    public void submitGeneralParams(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onBegin(params, headerParams);
     }
 
-    public void submitUnregistration(RequestParams unregisterUri, RequestParams responseParams) {
-        getCustomListener().onEnd(unregisterUri, responseParams);
-    }    public void submitStatus(RequestParams statusUri, RequestParams responseParams) {
-        getCustomListener().onStart(statusUri, responseParams);
-    }   public void submitClick(RequestParams clickUri, RequestParams responseParams) {
-        getCustomListener().onFinish(clickUri, responseParams);
+    public void submitCheckVersionControl(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onEnd(params, headerParams);
+    }    public void submitEnableOfflineAvailability(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onStart(params, headerParams);
+    }   public void submitGetLanguages(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onFinish(params, headerParams);
     }
 
-    public void submitReceipt(RequestParams receiptUri, RequestParams responseParams) {
-        getCustomListener().onSuccess(receiptUri, responseParams);
-    } public void submitFailure(RequestParams errorUri, RequestParams responseParams) {
-        getCustomListener().onFailure(errorUri, responseParams);
+    public void submitGetOfflineAvailability(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onSuccess(params, headerParams);
+    } public void submitGetRegistrationSettings(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onFailure(params, headerParams);
     }
 
-    public void submitZones(RequestParams zonesUri, RequestParams responseParams) {
-        getCustomListener().onError(zonesUri, responseParams);
-    }   public void submitVersionCheck(RequestParams versionCheckUri, RequestParams responseParams) {
-        getCustomListener().onCancel(versionCheckUri, responseParams);
-    }  public void submitUpdate(RequestParams updateUri, RequestParams responseParams) {
-        getCustomListener().onProgress(updateUri, responseParams);
-    } public void submitDelete(RequestParams deleteUri, RequestParams responseParams) {
-        getCustomListener().onRetry(deleteUri, responseParams);
-    } public void submitQuery(RequestParams queryUri, RequestParams responseParams) {
-        getCustomListener().onResponse(queryUri, responseParams);
-    } public void submitToken(RequestParams tokenUri, RequestParams responseParams) {
-        getCustomListener().onTimeout(tokenUri, responseParams);
-    } public void submitCustom(RequestParams customUri, RequestParams responseParams) {
-        getCustomListener().onRedirect(customUri, responseParams);
-    } public void submitLog(RequestParams logUri, RequestParams responseParams) {
-        getCustomListener().onSend(logUri, responseParams);
-    } public void submitEvent(RequestParams eventUri, RequestParams responseParams) {
-        getCustomListener().onReceive(eventUri, responseParams);
-    } public void submitBatch(RequestParams batchUri, RequestParams responseParams) {
-        getCustomListener().onComplete(batchUri, responseParams);
+    public void submitRegisterPush(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onError(params, headerParams);
+    }   public void submitRegisterPushSync(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onCancel(params, headerParams);
+    }  public void submitSetOfflineAvailability(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onProgress(params, headerParams);
+    } public void submitSetPushStatus(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onRetry(params, headerParams);
+    } public void submitSetPushStatusList(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onResponse(params, headerParams);
+    } public void submitSetPushStatusListSync(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onTimeout(params, headerParams);
+    } public void submitSetRegistrationSetting(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onRedirect(params, headerParams);
+    } public void submitSetUserInfo(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onSend(params, headerParams);
+    } public void submitUnRegisterPush(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onReceive(params, headerParams);
+    } public void submitZones(RequestParams params, RequestParams headerParams) {
+        getCustomListener().onComplete(params, headerParams);
     }
 
     public void logDebugInfo() {

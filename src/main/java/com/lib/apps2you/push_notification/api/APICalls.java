@@ -104,7 +104,7 @@ public class APICalls {
         // Runs last, so the hook sees the caller's own fields added before this call and every
         // general field. Fields a caller adds after AddAllGeneralParams returns are not visible to
         // it.
-        PushController.getInstance().submitRegistration(params, headerParams);
+        PushController.getInstance().submitGeneralParams(params, headerParams);
     }
 
     private static String getApisPlatformTag(Context context) {
@@ -145,9 +145,9 @@ public class APICalls {
         params.add("RegistrationGuid", registrationGuid);
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitStatus(params, headerParams);
+        PushController.getInstance().submitEnableOfflineAvailability(params, headerParams);
 
-        // Added after submitStatus has run, so that hook never sees Enable. Move the hook call and
+        // Added after submitEnableOfflineAvailability has run, so that hook never sees Enable. Move the hook call and
         // it will see it. The Boolean is unboxed here, so a null Enable throws before any request
         // is sent.
         params.add("Enable", Enable ? "true" : "false");
@@ -207,7 +207,7 @@ public class APICalls {
     }
 
     /**
-     * Fetches the offline availability settings for a registration. It uses the submitReceipt hook
+     * Fetches the offline availability settings for a registration. It uses the submitGetOfflineAvailability hook
      * and the same URL fallback as EnableOfflineAvailability.
      */
     public static void getOfflineAvailability(final Context context, String appGuid, String registrationGuid, final ResponseListener<ApiResponse<OfflineAvailability>> responseListener) {
@@ -230,7 +230,7 @@ public class APICalls {
 
         params.add("RegistrationGuid", registrationGuid);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitReceipt(params, headerParams);
+        PushController.getInstance().submitGetOfflineAvailability(params, headerParams);
 
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
@@ -284,7 +284,7 @@ public class APICalls {
     }
 
     /**
-     * Sets the silent window for a registration. It uses the submitUpdate hook and derives its URL
+     * Sets the silent window for a registration. It uses the submitSetOfflineAvailability hook and derives its URL
      * like the other offline availability calls when none is configured.
      */
     public static void setOfflineAvailability(Context context, String Silent_From, String Silent_To, String appGuid, String registrationGuid, final ResponseListener<ApiResponse<HashMap<String, Boolean>>> responseListener) {
@@ -304,9 +304,9 @@ public class APICalls {
 
         params.add("RegistrationGuid", registrationGuid);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitUpdate(params, headerParams);
+        PushController.getInstance().submitSetOfflineAvailability(params, headerParams);
 
-        // SilentFrom and SilentTo are added after submitUpdate, so that hook does not see them.
+        // SilentFrom and SilentTo are added after submitSetOfflineAvailability, so that hook does not see them.
         // They are passed through unchanged, with no format check.
         params.add("SilentFrom", Silent_From);
         params.add("SilentTo", Silent_To);
@@ -376,7 +376,7 @@ public class APICalls {
         // registration guid here.
         params.add("registrationguid", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitFailure(params, headerParams);
+        PushController.getInstance().submitGetRegistrationSettings(params, headerParams);
 
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
@@ -432,7 +432,7 @@ public class APICalls {
     }
 
     /**
-     * Lists zones for a device token through the submitBatch hook. Failures are logged under the
+     * Lists zones for a device token through the submitZones hook. Failures are logged under the
      * register tag, but the listener still gets only the message.
      */
     public static void getZones(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<ArrayList<Zone>>> responseListener) {
@@ -444,7 +444,7 @@ public class APICalls {
 
         params.add("devicetoken", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitBatch(params, headerParams);
+        PushController.getInstance().submitZones(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -497,7 +497,7 @@ public class APICalls {
     }
 
     /**
-     * Assigns a zone through the same submitBatch hook as getZones.
+     * Assigns a zone through the same submitZones hook as getZones.
      */
     public static void setZone(Context context, String Identity, String registrationGuid, String zoneId, String appGuid, final ResponseListener<ApiResponse<Boolean>> responseListener) {
 
@@ -512,7 +512,7 @@ public class APICalls {
         params.add("Identity", Identity);
         params.add("RegistrationGuid", registrationGuid);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitBatch(params, headerParams);
+        PushController.getInstance().submitZones(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -577,7 +577,7 @@ public class APICalls {
 
         params.add("devicetoken", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitZones(params, headerParams);
+        PushController.getInstance().submitRegisterPush(params, headerParams);
 
         Log.d("dd", "infoo registerPush " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
@@ -644,7 +644,7 @@ public class APICalls {
 
     /**
      * Posts through the same client call as registerPush. It differs in using the
-     * submitVersionCheck hook and in never calling logDebugInfo.
+     * submitRegisterPushSync hook and in never calling logDebugInfo.
      */
     public static void registerPushSync(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<Registration>> responseListener) {
 
@@ -655,7 +655,7 @@ public class APICalls {
 
         params.add("devicetoken", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitVersionCheck(params, headerParams);
+        PushController.getInstance().submitRegisterPushSync(params, headerParams);
 
         Log.d("dd", "infoo registerPushSync " + new Gson().toJson(params));
         Log.d("dd", "infoo push url " + url);
@@ -726,7 +726,7 @@ public class APICalls {
         // The deviceToken argument is sent under registrationguid.
         params.add("registrationguid", deviceToken);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitEvent(params, headerParams);
+        PushController.getInstance().submitUnRegisterPush(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -778,7 +778,7 @@ public class APICalls {
     /**
      * Asks the server whether this app version may run and routes the answer to one of four
      * listener methods. Appguid, Version and deviceToken are not added to the body here; the body
-     * holds only the general fields and what submitUnregistration adds.
+     * holds only the general fields and what submitCheckVersionControl adds.
      */
     public static void checkVersionControl(final Context context, String appGuid, String Version, String deviceToken, final CheckVersionListener responseListener) {
 
@@ -811,7 +811,7 @@ public class APICalls {
             RequestParams headerParams = new RequestParams();
 
             AddAllGeneralParams(params, headerParams, appGuid, context);
-            PushController.getInstance().submitUnregistration(params, headerParams);
+            PushController.getInstance().submitCheckVersionControl(params, headerParams);
 
             final JsonHttpResponseHandler handler = new JsonHttpResponseHandler() {
 
@@ -909,7 +909,7 @@ public class APICalls {
         params.add("UserGuid", registrationGuid);
         params.add("UserInfo", new Gson().toJson(NameValues));
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitLog(params, headerParams);
+        PushController.getInstance().submitSetUserInfo(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -980,7 +980,7 @@ public class APICalls {
 
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitClick(params, headerParams);
+        PushController.getInstance().submitGetLanguages(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -1114,7 +1114,7 @@ public class APICalls {
         params.add("registrationsettinglistID", registrationGuid);
         params.add("settingvalue", settingIds);
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitCustom(params, headerParams);
+        PushController.getInstance().submitSetRegistrationSetting(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -1186,7 +1186,7 @@ public class APICalls {
 
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitDelete(params, headerParams);
+        PushController.getInstance().submitSetPushStatus(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -1259,7 +1259,7 @@ public class APICalls {
         params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        PushController.getInstance().submitQuery(params, headerParams);
+        PushController.getInstance().submitSetPushStatusList(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
@@ -1326,9 +1326,9 @@ public class APICalls {
         params.add("PushStatuses", new Gson().toJson(messages));
 
         AddAllGeneralParams(params, headerParams, appGuid, context);
-        // Uses the submitToken hook, where setPushStatusList uses submitQuery. It is the only
+        // Uses the submitSetPushStatusListSync hook, where setPushStatusList uses submitSetPushStatusList. It is the only
         // difference in the body they send.
-        PushController.getInstance().submitToken(params, headerParams);
+        PushController.getInstance().submitSetPushStatusListSync(params, headerParams);
 
         client.post(context, url, params, headerParams, PushController.getInstance().isPushEnabled(), new JsonHttpResponseHandler() {
 
