@@ -365,16 +365,16 @@ public class APICalls {
      * Unlike the offline availability calls, there is no URL fallback here, so an empty configured
      * URL is posted as is.
      */
-    public static void getRegistrationSettings(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<ArrayList<SettingGroup>>> responseListener) {
+    public static void getRegistrationSettings(Context context, String registrationGuid, String appGuid, final ResponseListener<ApiResponse<ArrayList<SettingGroup>>> responseListener) {
 
         String url = PushController.getInstance().getFallbackListener().getPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
 
-        // The deviceToken argument is sent under registrationguid, so callers must pass the
+        // The registrationGuid argument is sent under registrationguid, so callers must pass the
         // registration guid here.
-        params.add("registrationguid", deviceToken);
+        params.add("registrationguid", registrationGuid);
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitGetRegistrationSettings(params, headerParams);
 
@@ -716,15 +716,15 @@ public class APICalls {
      * On success the listener gets the server's Message string, not a parsed object, because the
      * reply is never mapped to a model.
      */
-    public static void unRegisterPush(Context context, String deviceToken, String appGuid, final ResponseListener<String> responseListener) {
+    public static void unRegisterPush(Context context, String registrationGuid, String appGuid, final ResponseListener<String> responseListener) {
 
         String url = PushController.getInstance().getFallbackListener().getUnregisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
 
-        // The deviceToken argument is sent under registrationguid.
-        params.add("registrationguid", deviceToken);
+        // The registrationGuid argument is sent under registrationguid.
+        params.add("registrationguid", registrationGuid);
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitUnRegisterPush(params, headerParams);
 
@@ -777,10 +777,10 @@ public class APICalls {
 
     /**
      * Asks the server whether this app version may run and routes the answer to one of four
-     * listener methods. Appguid, Version and deviceToken are not added to the body here; the body
+     * listener methods. Appguid, Version and language are not added to the body here; the body
      * holds only the general fields and what submitCheckVersionControl adds.
      */
-    public static void checkVersionControl(final Context context, String appGuid, String Version, String deviceToken, final CheckVersionListener responseListener) {
+    public static void checkVersionControl(final Context context, String appGuid, String Version, String language, final CheckVersionListener responseListener) {
 
         // Takes the class-wide lock, the same monitor that setPushStatusListSync holds, so two
         // checks cannot both pass the guards below. Only the request setup runs under the lock;
@@ -1100,10 +1100,9 @@ public class APICalls {
     }
 
     /**
-     * registrationGuid is sent under registrationsettinglistID and settingIds under settingvalue.
-     * Callers pass the setting list id in the guid argument.
+     * settingId is sent under registrationsettinglistID and value under settingvalue.
      */
-    public static void setRegistrationSetting(Context context, String appGuid, String registrationGuid, String settingIds, final ResponseListener<String> responseListener) {
+    public static void setRegistrationSetting(Context context, String appGuid, String settingId, String value, final ResponseListener<String> responseListener) {
 
         String url = PushController.getInstance().getFallbackListener().getSetPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
@@ -1111,8 +1110,8 @@ public class APICalls {
         RequestParams headerParams = new RequestParams();
 
 
-        params.add("registrationsettinglistID", registrationGuid);
-        params.add("settingvalue", settingIds);
+        params.add("registrationsettinglistID", settingId);
+        params.add("settingvalue", value);
         AddAllGeneralParams(params, headerParams, appGuid, context);
         PushController.getInstance().submitSetRegistrationSetting(params, headerParams);
 

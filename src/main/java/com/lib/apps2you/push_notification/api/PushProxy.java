@@ -517,19 +517,19 @@ public class PushProxy {
      * Update the registration settings for the registration ID.
      *
      * @param mContext           The application context
-     * @param registrationType   The registration setting name
-     * @param additionalTypeData Any additional data that might be included (may be blank)
+     * @param settingId          The registration setting's id
+     * @param value              The setting's new value
      * @param responseListener   Response listener
      */
     public static void updateRegistrationSettings(@NonNull final Context mContext,
-                                                  final String registrationType, String additionalTypeData,
+                                                  final String settingId, String value,
                                                   final ResponseListener<String> responseListener) {
         try {
             // The outer catch rethrows exceptions raised before the request is made, such as
             // reading the API key.
             APICalls.setRegistrationSetting(mContext,
                     AppConfig.getApiKey(mContext),
-                    registrationType, additionalTypeData, new ResponseListener<String>() {
+                    settingId, value, new ResponseListener<String>() {
                         @Override
                         public void Success(String response) {
                             try {
