@@ -44,14 +44,13 @@ public class RegistrationStore {
      */
     public static boolean saveJson(Object obj, String key, Context context){
 
-        Object json = (obj);
-        if(json == null)
+        if(obj == null)
             return false;
 
         SharedPreferences prefs = context.getSharedPreferences("com.apps2you.fcm", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         Gson jsonParser = new Gson();
-        editor.putString(key, jsonParser.toJson(json));
+        editor.putString(key, jsonParser.toJson(obj));
         editor.commit();
         return true;
     }
