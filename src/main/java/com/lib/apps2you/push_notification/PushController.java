@@ -78,7 +78,7 @@ public class PushController implements ApplicationLifeCycleListener {
     private int maxNotifications = 19;
     private int retryCount = 0;
     private RequestListener customListener;
-    private UrlBuilder fallbackListener;
+    private UrlBuilder urlBuilder;
 
     public static PushController getInstance() {
         // The trial count and interval are read from string resources only once, when the
@@ -339,13 +339,13 @@ public class PushController implements ApplicationLifeCycleListener {
         return RegistrationStore.getRegistration(app).getRegistrationGuid();
     }
 
-    public UrlBuilder getFallbackListener() {
+    public UrlBuilder getUrlBuilder() {
         // Created lazily so callers never receive null. The instance only has the interface's own
         // default behaviour.
-        if (fallbackListener == null)
-            fallbackListener = new UrlBuilder() {
+        if (urlBuilder == null)
+            urlBuilder = new UrlBuilder() {
             };
-        return fallbackListener;
+        return urlBuilder;
     }
 
     protected ActivityMode getActivityMode() {

@@ -120,15 +120,15 @@ public class APICalls {
 
 
     /**
-     * Turns offline availability on or off for one registration. The URL comes from the fallback
-     * listener, or is derived from the registration URL when that is empty.
+     * Turns offline availability on or off for one registration. The URL comes from the URL
+     * builder, or is derived from the registration URL when that is empty.
      */
     public static void EnableOfflineAvailability(final Context context, String appGuid, Boolean Enable, String registrationGuid, final ResponseListener<ApiResponse<Boolean>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetOfflineAvailabilityEnableUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetOfflineAvailabilityEnableUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
+            url = PushController.getInstance().getUrlBuilder().getRegisterUrl();
             // The whole registration URL is lowercased, then cut at the first "/push/subscriber"
             // match, and the path is appended in its own case. For example,
             // "Base/Api/Push/Subscriber/Register" becomes "base/api" plus the new path. If the
@@ -212,10 +212,10 @@ public class APICalls {
      */
     public static void getOfflineAvailability(final Context context, String appGuid, String registrationGuid, final ResponseListener<ApiResponse<OfflineAvailability>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getOfflineAvailabilityUrl();
+        String url = PushController.getInstance().getUrlBuilder().getOfflineAvailabilityUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
+            url = PushController.getInstance().getUrlBuilder().getRegisterUrl();
             // Same derivation as in EnableOfflineAvailability. The base part ends up lowercased
             // and "/Push/Subscriber/OfflineAvailability/Get" is appended.
             url = url.toLowerCase().split("/Push/Subscriber".toLowerCase())[0];
@@ -289,10 +289,10 @@ public class APICalls {
      */
     public static void setOfflineAvailability(Context context, String Silent_From, String Silent_To, String appGuid, String registrationGuid, final ResponseListener<ApiResponse<HashMap<String, Boolean>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetOfflineAvailabilityUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetOfflineAvailabilityUrl();
         if (TextUtils.isEmpty(url)) {
             // Derive the URL from the registration endpoint when none is configured
-            url = PushController.getInstance().getFallbackListener().getRegisterUrl();
+            url = PushController.getInstance().getUrlBuilder().getRegisterUrl();
             // Same derivation. It ends with "/Push/Subscriber/OfflineAvailability", and both of
             // its siblings share this prefix.
             url = url.toLowerCase().split("/Push/Subscriber".toLowerCase())[0];
@@ -367,7 +367,7 @@ public class APICalls {
      */
     public static void getRegistrationSettings(Context context, String registrationGuid, String appGuid, final ResponseListener<ApiResponse<ArrayList<SettingGroup>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getPushSettingsUrl();
+        String url = PushController.getInstance().getUrlBuilder().getPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -437,7 +437,7 @@ public class APICalls {
      */
     public static void getZones(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<ArrayList<Zone>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getZoneUrl();
+        String url = PushController.getInstance().getUrlBuilder().getZoneUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -501,7 +501,7 @@ public class APICalls {
      */
     public static void setZone(Context context, String Identity, String registrationGuid, String zoneId, String appGuid, final ResponseListener<ApiResponse<Boolean>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetZoneUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetZoneUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -570,7 +570,7 @@ public class APICalls {
      */
     public static void registerPush(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<Registration>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getRegisterUrl();
+        String url = PushController.getInstance().getUrlBuilder().getRegisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -648,7 +648,7 @@ public class APICalls {
      */
     public static void registerPushSync(Context context, String deviceToken, String appGuid, final ResponseListener<ApiResponse<Registration>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getRegisterUrl();
+        String url = PushController.getInstance().getUrlBuilder().getRegisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -718,7 +718,7 @@ public class APICalls {
      */
     public static void unRegisterPush(Context context, String registrationGuid, String appGuid, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getUnregisterUrl();
+        String url = PushController.getInstance().getUrlBuilder().getUnregisterUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -805,7 +805,7 @@ public class APICalls {
             isCheckingVersionControlInProgress = true;
 
 
-            String url = PushController.getInstance().getFallbackListener().getVersionControlUrl();
+            String url = PushController.getInstance().getUrlBuilder().getVersionControlUrl();
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             RequestParams headerParams = new RequestParams();
@@ -901,7 +901,7 @@ public class APICalls {
      */
     public static void setUserInfo(Context context, String appGuid, String registrationGuid, ArrayList<KeyValuePair> NameValues, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetUserInfoUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetUserInfoUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -973,7 +973,7 @@ public class APICalls {
      */
     public static void getLanguages(final Context context, String appGuid, final ResponseListener<ApiResponse<ArrayList<Language>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getLanguagesUrl();
+        String url = PushController.getInstance().getUrlBuilder().getLanguagesUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1039,7 +1039,7 @@ public class APICalls {
      */
     public static void getPlatforms(final Context context, String appGuid, final ResponseListener<ApiResponse<ArrayList<Platform>>> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getPlatformsUrl();
+        String url = PushController.getInstance().getUrlBuilder().getPlatformsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1104,7 +1104,7 @@ public class APICalls {
      */
     public static void setRegistrationSetting(Context context, String appGuid, String settingId, String value, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetPushSettingsUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetPushSettingsUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1171,7 +1171,7 @@ public class APICalls {
 
     public static void setPushStatus(Context context, String appGuid, PushMessage message, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetStatusUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetStatusUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1247,7 +1247,7 @@ public class APICalls {
 
     public static void setPushStatusList(Context context, String appGuid, ArrayList<PushMessage> messages, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetStatusesUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetStatusesUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
@@ -1316,7 +1316,7 @@ public class APICalls {
      */
     public static synchronized void setPushStatusListSync(Context context, String appGuid, ArrayList<PushMessage> messages, final ResponseListener<String> responseListener) {
 
-        String url = PushController.getInstance().getFallbackListener().getSetStatusesUrl();
+        String url = PushController.getInstance().getUrlBuilder().getSetStatusesUrl();
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         RequestParams headerParams = new RequestParams();
