@@ -113,7 +113,7 @@ public class PushProxy {
     /**
      * Sends the locally stored push statuses to the web service, if there are any.
      *
-     * @throws error.ServiceException If an unrecoverable error occurs while sending push status.
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending push status.
      */
     public static void checkSendPushStatusList(@NonNull Context mContext) throws ServiceException {
         ArrayList<PushMessage> pushMessages = PushMessageStore.getMessages(mContext);
@@ -129,7 +129,7 @@ public class PushProxy {
      * @param version  version Code
      * @param language language version control
      * @param listener HTTP response listener.
-     * @throws error.ServiceException If an unrecoverable error occurs.
+     * @throws app.exception.ServiceException If an unrecoverable error occurs.
      */
     public static void checkVersionControl(@NonNull final Context mContext, String version, String language, CheckVersionListener listener) throws ServiceException {
         APICalls.checkVersionControl(mContext, AppConfig.getApiKey(mContext), version, language, listener);
@@ -139,7 +139,7 @@ public class PushProxy {
      * Get platform query languages
      *
      * @param listener HTTP response listener.
-     * @throws error.ServiceException If an unrecoverable error occurs.
+     * @throws app.exception.ServiceException If an unrecoverable error occurs.
      */
     public static void getLanguages(@NonNull Context mContext, ResponseListener<ApiResponse<ArrayList<Language>>> listener) throws ServiceException {
         APICalls.getLanguages(mContext, AppConfig.getApiKey(mContext), listener);
@@ -389,7 +389,7 @@ public class PushProxy {
      *
      * @param mContext    The application context
      * @param pushMessage The PushMessage object to send to the web service
-     * @throws error.ServiceException If an unrecoverable error occurs while sending
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending
      *                                the push status.
      */
     public static void sendPushStatus(@NonNull final Context mContext,
@@ -418,7 +418,7 @@ public class PushProxy {
      *
      * @param mContext     The application context
      * @param pushMessages The Push Status Message list object to send to the web service
-     * @throws error.ServiceException If an unrecoverable error occurs while sending
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending
      *                                the push status.
      */
     private static void sendPushStatusList(@NonNull final Context mContext,
@@ -450,7 +450,7 @@ public class PushProxy {
      *
      * @param context  The application context.
      * @param listener HTTP response listener.
-     * @throws error.ServiceException If an unrecoverable error occurs while sending the
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending the
      *                                user information.
      */
     public static void setUserInfo(@NonNull final Context context, String userName, ArrayList<KeyValuePair> userInfo,
@@ -462,7 +462,7 @@ public class PushProxy {
      * Removes the registration ID from the Push Server.
      *
      * @param mContext The active context requesting to unregister.
-     * @throws error.ServiceException If an unrecoverable error occurs while sending the
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending the
      *                                registration ID to the Push Server.
      */
     public static void unRegister(@NonNull final Context mContext) throws ServiceException {
@@ -487,7 +487,7 @@ public class PushProxy {
      * Removes the registration ID from the Push Server.
      *
      * @param mContext The active context requesting to unregister.
-     * @throws error.ServiceException If an unrecoverable error occurs while sending the
+     * @throws app.exception.ServiceException If an unrecoverable error occurs while sending the
      *                                registration ID to the Push Server.
      */
     public static void unRegister(@NonNull final Context mContext, ResponseListener<String> responseListener) throws ServiceException {
