@@ -157,11 +157,11 @@ public class PushControllerFcm extends FirebaseMessagingService {
 
             if(pushVersion == null)
                 pushVersion = "";
-            boolean isEnableStatitics = false;
+            boolean isEnableStatistics = false;
             try {
                 // A missing value throws on toLowerCase, which is swallowed, so statistics stay
                 // off.
-                isEnableStatitics = Boolean.parseBoolean(remoteMessage.getData().get(PushController.EXTRA_ENABLE_STATISTICS).toLowerCase());
+                isEnableStatistics = Boolean.parseBoolean(remoteMessage.getData().get(PushController.EXTRA_ENABLE_STATISTICS).toLowerCase());
             } catch (Exception e) {
             }
             // closeOnClick defaults to false when absent, but isBroadcast must parse as an integer
@@ -170,7 +170,7 @@ public class PushControllerFcm extends FirebaseMessagingService {
                     .setDataPayload(remoteMessage.getData().get(PushController.EXTRA_DATA_PAYLOAD))
                     .setPushID(remoteMessage.getData().get(PushController.EXTRA_PUSH_ID))
                     .setIsBroadcast(Integer.parseInt(remoteMessage.getData().get(PushController.EXTRA_IS_BROADCAST))).setPushVersion(pushVersion).setRefId(refId)
-                    .setNotification(new Notification(title, body, img==null?"":img)).setEnableStatistics(isEnableStatitics);
+                    .setNotification(new Notification(title, body, img==null?"":img)).setEnableStatistics(isEnableStatistics);
         }
 
         /**
