@@ -119,7 +119,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
     }
 
     /**
-     * The types match what q returns: 0 is an article row, 1 a banner ad, 2 the load-more spinner.
+     * The types match what getSectionItemUserType returns: 0 is an article row, 1 a banner ad, 2 the load-more spinner.
      * A failed inflation is printed and then falls through to the IllegalArgumentException, so
      * this never returns null.
      */
@@ -296,8 +296,8 @@ public class NewsFeedAdapter extends SectioningAdapter {
     public void addLoadingMore() {
         if (!loadingMore) {
             pendingSection = new NewsSection();
-            // This is a plain Object, neither article nor ad, so q and f can tell the spinner
-            // section apart.
+            // This is a plain Object, neither article nor ad, so getSectionItemUserType and
+            // doesSectionHaveHeader can tell the spinner section apart.
             pendingSection.addItem(new Object());
 
             addSection(pendingSection);
@@ -422,21 +422,21 @@ public class NewsFeedAdapter extends SectioningAdapter {
 
             // A fresh adapter and layout manager are set on every bind, so a recycled row never
             // keeps icons from an earlier article.
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager topLeftLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             topLeftList.setAdapter(new IconAdapter(context,cornerIcons.getTopLeftItems()));
-            topLeftList.setLayoutManager(linearLayoutManager1);
+            topLeftList.setLayoutManager(topLeftLayoutManager);
 
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager topRightLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             topRightList.setAdapter(new IconAdapter(context, cornerIcons.getTopRightItems()));
-            topRightList.setLayoutManager(linearLayoutManager2);
+            topRightList.setLayoutManager(topRightLayoutManager);
 
-            LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager bottomLeftLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             bottomLeftList.setAdapter(new IconAdapter(context,cornerIcons.getBottomLeftItems()));
-            bottomLeftList.setLayoutManager(linearLayoutManager3);
+            bottomLeftList.setLayoutManager(bottomLeftLayoutManager);
 
-            LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager bottomRightLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             bottomRightList.setAdapter(new IconAdapter(context,cornerIcons.getBottomRightItems()));
-            bottomRightList.setLayoutManager(linearLayoutManager4);
+            bottomRightList.setLayoutManager(bottomRightLayoutManager);
 
 
 
