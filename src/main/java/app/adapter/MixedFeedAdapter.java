@@ -123,9 +123,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NewsHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_news_thumbnail);
-            titleView = (TextView) itemView.findViewById(R.id.tv_news_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_news_time);
+            thumbnail = itemView.findViewById(R.id.iv_news_thumbnail);
+            titleView = itemView.findViewById(R.id.tv_news_title);
+            timeView = itemView.findViewById(R.id.tv_news_time);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,11 +193,11 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ShowHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_show_thumbnail);
-            categoryView = (TextView) itemView.findViewById(R.id.tv_show_category);
-            showTitleView = (TextView) itemView.findViewById(R.id.tv_show_title);
-            episodeTitleView = (TextView) itemView.findViewById(R.id.tv_episode_title);
-            durationView = (TextView) itemView.findViewById(R.id.tv_episode_duration);
+            thumbnail = itemView.findViewById(R.id.iv_show_thumbnail);
+            categoryView = itemView.findViewById(R.id.tv_show_category);
+            showTitleView = itemView.findViewById(R.id.tv_show_title);
+            episodeTitleView = itemView.findViewById(R.id.tv_episode_title);
+            durationView = itemView.findViewById(R.id.tv_episode_duration);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

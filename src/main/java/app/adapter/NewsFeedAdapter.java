@@ -322,17 +322,17 @@ public class NewsFeedAdapter extends SectioningAdapter {
         NewsItemHolder(View itemView) {
             super(itemView);
 
-            rootLayout=(LinearLayout) itemView.findViewById(R.id.root_view);
-            topLeftList    = (RecyclerView) itemView.findViewById(R.id.topLeftRV);
-            topRightList   = (RecyclerView) itemView.findViewById(R.id.topRightRV);
-            bottomLeftList = (RecyclerView) itemView.findViewById(R.id.bottomLeftRV);
-            bottomRightList= (RecyclerView) itemView.findViewById(R.id.bottomRightRV);
-            adContainer    = (RelativeLayout) itemView.findViewById(R.id.ad_container_view);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_news_thumbnail);
-            titleView = (TextView) itemView.findViewById(R.id.tv_news_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_news_time);
-            shadowView = (ImageView) itemView.findViewById(R.id.ivShadow);
-            headerView = (TextView) itemView.findViewById(R.id.tv_header);
+            rootLayout=itemView.findViewById(R.id.root_view);
+            topLeftList    = itemView.findViewById(R.id.topLeftRV);
+            topRightList   = itemView.findViewById(R.id.topRightRV);
+            bottomLeftList = itemView.findViewById(R.id.bottomLeftRV);
+            bottomRightList= itemView.findViewById(R.id.bottomRightRV);
+            adContainer    = itemView.findViewById(R.id.ad_container_view);
+            thumbnail = itemView.findViewById(R.id.iv_news_thumbnail);
+            titleView = itemView.findViewById(R.id.tv_news_title);
+            timeView = itemView.findViewById(R.id.tv_news_time);
+            shadowView = itemView.findViewById(R.id.ivShadow);
+            headerView = itemView.findViewById(R.id.tv_header);
 
             // Preference heights apply only when positive. Grid rows resize the shadow overlay
             // together with the thumbnail; list rows resize only the thumbnail.
@@ -474,7 +474,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
 
         public HeaderHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_header);
+            titleView = view.findViewById(R.id.tv_header);
         }
 
     }

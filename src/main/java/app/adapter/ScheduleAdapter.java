@@ -109,13 +109,13 @@ public class ScheduleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         public ScheduleHolder(View itemView) {
             super(itemView);
-            showName = (TextView) itemView.findViewById(R.id.tvShowName);
-            episodeName = (TextView) itemView.findViewById(R.id.tvEpisodeName);
-            thumbnail = (ImageView) itemView.findViewById(R.id.ivThumbnail);
-            timeView = (TextView) itemView.findViewById(R.id.tvTime);
-            playButton = (ImageView) itemView.findViewById(R.id.ivPlay);
-            nowShowingBadge = (TextView) itemView.findViewById(R.id.tvNowShowing);
-            dashView = (TextView) itemView.findViewById(R.id.tvDash);
+            showName = itemView.findViewById(R.id.tvShowName);
+            episodeName = itemView.findViewById(R.id.tvEpisodeName);
+            thumbnail = itemView.findViewById(R.id.ivThumbnail);
+            timeView = itemView.findViewById(R.id.tvTime);
+            playButton = itemView.findViewById(R.id.ivPlay);
+            nowShowingBadge = itemView.findViewById(R.id.tvNowShowing);
+            dashView = itemView.findViewById(R.id.tvDash);
 
             thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
