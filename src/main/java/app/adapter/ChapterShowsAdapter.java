@@ -316,36 +316,36 @@ public class ChapterShowsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
 
 
-            int index2 = 0;
-            for (final Chapter chapter1 : chapters) {
+            int segmentIndex = 0;
+            for (final Chapter segmentChapter : chapters) {
                 View segment = LayoutInflater.from(context).inflate(R.layout.row_segment, expandableLayout, false);
                 TextView tvIndex = segment.findViewById(R.id.tvIndex);
                 TextView tvTitle = segment.findViewById(R.id.tvSegmentTitle);
                 // Segment numbers are 1-based: the third chapter is labelled "3".
-                tvIndex.setText(String.valueOf(index2 + 1));
-                tvTitle.setText(chapter1.getTitle());
+                tvIndex.setText(String.valueOf(segmentIndex + 1));
+                tvTitle.setText(segmentChapter.getTitle());
                 expandableLayout.addView(segment);
                 segmentViews.add(tvTitle);
 
                 // The index is copied to a final local so each click listener keeps its own row
                 // index.
-                final int finalIndex3 = index2;
+                final int rowIndex = segmentIndex;
                 tvTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        selectSegment(finalIndex3, chapter1);
+                        selectSegment(rowIndex, segmentChapter);
                     }
                 });
-                index2++;
+                segmentIndex++;
             }
         }
 
         /**
          * Notifies the listener first, then repaints all segment titles from the new index.
          */
-        private void selectSegment(int index, Chapter chapter1) {
+        private void selectSegment(int index, Chapter chapter) {
             if (chapterListener != null) {
-                chapterListener.onChapterSelected(chapter1);
+                chapterListener.onChapterSelected(chapter);
             }
             selectedIndex = index;
             updateSegmentColors();
