@@ -81,11 +81,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (items.get(position) instanceof NewsArticle) {
-            NewsHolder h1 = (NewsHolder) holder;
-            h1.bindNews((NewsArticle) items.get(position));
+            ((NewsHolder) holder).bindNews((NewsArticle) items.get(position));
         } else {
-            ShowHolder h1 = (ShowHolder) holder;
-            h1.bindShow((ClassicEpisode) items.get(position));
+            ((ShowHolder) holder).bindShow((ClassicEpisode) items.get(position));
         }
     }
 

@@ -197,9 +197,8 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             webView.addJavascriptInterface(new ArticleJsInterface(context), "HtmlViewer");
         }
 
-        private void openImageGallery(MaximizeImage maxMedia) {
-            if (maxMedia == null) return;
-            MaximizeImage maximizeImage = maxMedia;
+        private void openImageGallery(MaximizeImage maximizeImage) {
+            if (maximizeImage == null) return;
             ArrayList listOfMedia = new ArrayList<>(maximizeImage.getMedia());
             context.startActivity(ImageViewPagerActivity.createIntent(context, maximizeImage.getSelectedMediaId(), listOfMedia));
         }
