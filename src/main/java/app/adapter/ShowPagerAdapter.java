@@ -65,11 +65,11 @@ public class ShowPagerAdapter extends FragmentStatePagerAdapter {
         String dateStringReturned = "";
 
         DateFormat formatter = new SimpleDateFormat("dd-MM-yyyy");
-        Date strDate;
+        Date parsedDate;
         try {
-            strDate = formatter.parse(date);
-            DateFormat theNeededDate = new SimpleDateFormat("EEE dd MMM", Locale.ENGLISH);
-            dateStringReturned = theNeededDate.format(strDate);
+            parsedDate = formatter.parse(date);
+            DateFormat titleFormat = new SimpleDateFormat("EEE dd MMM", Locale.ENGLISH);
+            dateStringReturned = titleFormat.format(parsedDate);
 
         } catch (ParseException e) {
             e.printStackTrace();
