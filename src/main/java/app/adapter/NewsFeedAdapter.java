@@ -113,7 +113,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
     }
 
     @Override
-    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int i) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
         View view = getInflater().inflate(R.layout.header_section_news, parent, false);
         return new HeaderHolder(view);
     }
@@ -153,7 +153,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
     }
 
     @Override
-    public boolean doesSectionHaveFooter(int i) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
@@ -161,9 +161,9 @@ public class NewsFeedAdapter extends SectioningAdapter {
      * The load-more section holds only a plain Object, so this is false for it.
      */
     @Override
-    public boolean doesSectionHaveHeader(int i) {
-        if (sections.get(i) != null) {
-            return sections.get(i).items.get(0) instanceof NewsArticle;
+    public boolean doesSectionHaveHeader(int section) {
+        if (sections.get(section) != null) {
+            return sections.get(section).items.get(0) instanceof NewsArticle;
         }
 
         return false;
