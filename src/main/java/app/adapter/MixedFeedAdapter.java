@@ -81,11 +81,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (items.get(position) instanceof NewsArticle) {
-            NewsHolder h1 = (NewsHolder) holder;
-            h1.bindNews((NewsArticle) items.get(position));
+            ((NewsHolder) holder).bindNews((NewsArticle) items.get(position));
         } else {
-            ShowHolder h1 = (ShowHolder) holder;
-            h1.bindShow((ClassicEpisode) items.get(position));
+            ((ShowHolder) holder).bindShow((ClassicEpisode) items.get(position));
         }
     }
 
@@ -123,9 +121,9 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public NewsHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_news_thumbnail);
-            titleView = (TextView) itemView.findViewById(R.id.tv_news_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_news_time);
+            thumbnail = itemView.findViewById(R.id.iv_news_thumbnail);
+            titleView = itemView.findViewById(R.id.tv_news_title);
+            timeView = itemView.findViewById(R.id.tv_news_time);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -193,11 +191,11 @@ public class MixedFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public ShowHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_show_thumbnail);
-            categoryView = (TextView) itemView.findViewById(R.id.tv_show_category);
-            showTitleView = (TextView) itemView.findViewById(R.id.tv_show_title);
-            episodeTitleView = (TextView) itemView.findViewById(R.id.tv_episode_title);
-            durationView = (TextView) itemView.findViewById(R.id.tv_episode_duration);
+            thumbnail = itemView.findViewById(R.id.iv_show_thumbnail);
+            categoryView = itemView.findViewById(R.id.tv_show_category);
+            showTitleView = itemView.findViewById(R.id.tv_show_title);
+            episodeTitleView = itemView.findViewById(R.id.tv_episode_title);
+            durationView = itemView.findViewById(R.id.tv_episode_duration);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -113,13 +113,13 @@ public class NewsFeedAdapter extends SectioningAdapter {
     }
 
     @Override
-    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int i) {
+    public HeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent, int headerUserType) {
         View view = getInflater().inflate(R.layout.header_section_news, parent, false);
         return new HeaderHolder(view);
     }
 
     /**
-     * The types match what q returns: 0 is an article row, 1 a banner ad, 2 the load-more spinner.
+     * The types match what getSectionItemUserType returns: 0 is an article row, 1 a banner ad, 2 the load-more spinner.
      * A failed inflation is printed and then falls through to the IllegalArgumentException, so
      * this never returns null.
      */
@@ -153,7 +153,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
     }
 
     @Override
-    public boolean doesSectionHaveFooter(int i) {
+    public boolean doesSectionHaveFooter(int section) {
         return false;
     }
 
@@ -161,9 +161,9 @@ public class NewsFeedAdapter extends SectioningAdapter {
      * The load-more section holds only a plain Object, so this is false for it.
      */
     @Override
-    public boolean doesSectionHaveHeader(int i) {
-        if (sections.get(i) != null) {
-            return sections.get(i).items.get(0) instanceof NewsArticle;
+    public boolean doesSectionHaveHeader(int section) {
+        if (sections.get(section) != null) {
+            return sections.get(section).items.get(0) instanceof NewsArticle;
         }
 
         return false;
@@ -296,8 +296,8 @@ public class NewsFeedAdapter extends SectioningAdapter {
     public void addLoadingMore() {
         if (!loadingMore) {
             pendingSection = new NewsSection();
-            // This is a plain Object, neither article nor ad, so q and f can tell the spinner
-            // section apart.
+            // This is a plain Object, neither article nor ad, so getSectionItemUserType and
+            // doesSectionHaveHeader can tell the spinner section apart.
             pendingSection.addItem(new Object());
 
             addSection(pendingSection);
@@ -322,17 +322,17 @@ public class NewsFeedAdapter extends SectioningAdapter {
         NewsItemHolder(View itemView) {
             super(itemView);
 
-            rootLayout=(LinearLayout) itemView.findViewById(R.id.root_view);
-            topLeftList    = (RecyclerView) itemView.findViewById(R.id.topLeftRV);
-            topRightList   = (RecyclerView) itemView.findViewById(R.id.topRightRV);
-            bottomLeftList = (RecyclerView) itemView.findViewById(R.id.bottomLeftRV);
-            bottomRightList= (RecyclerView) itemView.findViewById(R.id.bottomRightRV);
-            adContainer    = (RelativeLayout) itemView.findViewById(R.id.ad_container_view);
-            thumbnail = (ImageView) itemView.findViewById(R.id.iv_news_thumbnail);
-            titleView = (TextView) itemView.findViewById(R.id.tv_news_title);
-            timeView = (TextView) itemView.findViewById(R.id.tv_news_time);
-            shadowView = (ImageView) itemView.findViewById(R.id.ivShadow);
-            headerView = (TextView) itemView.findViewById(R.id.tv_header);
+            rootLayout=itemView.findViewById(R.id.root_view);
+            topLeftList    = itemView.findViewById(R.id.topLeftRV);
+            topRightList   = itemView.findViewById(R.id.topRightRV);
+            bottomLeftList = itemView.findViewById(R.id.bottomLeftRV);
+            bottomRightList= itemView.findViewById(R.id.bottomRightRV);
+            adContainer    = itemView.findViewById(R.id.ad_container_view);
+            thumbnail = itemView.findViewById(R.id.iv_news_thumbnail);
+            titleView = itemView.findViewById(R.id.tv_news_title);
+            timeView = itemView.findViewById(R.id.tv_news_time);
+            shadowView = itemView.findViewById(R.id.ivShadow);
+            headerView = itemView.findViewById(R.id.tv_header);
 
             // Preference heights apply only when positive. Grid rows resize the shadow overlay
             // together with the thumbnail; list rows resize only the thumbnail.
@@ -422,21 +422,21 @@ public class NewsFeedAdapter extends SectioningAdapter {
 
             // A fresh adapter and layout manager are set on every bind, so a recycled row never
             // keeps icons from an earlier article.
-            LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager topLeftLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             topLeftList.setAdapter(new IconAdapter(context,cornerIcons.getTopLeftItems()));
-            topLeftList.setLayoutManager(linearLayoutManager1);
+            topLeftList.setLayoutManager(topLeftLayoutManager);
 
-            LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager topRightLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             topRightList.setAdapter(new IconAdapter(context, cornerIcons.getTopRightItems()));
-            topRightList.setLayoutManager(linearLayoutManager2);
+            topRightList.setLayoutManager(topRightLayoutManager);
 
-            LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager bottomLeftLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             bottomLeftList.setAdapter(new IconAdapter(context,cornerIcons.getBottomLeftItems()));
-            bottomLeftList.setLayoutManager(linearLayoutManager3);
+            bottomLeftList.setLayoutManager(bottomLeftLayoutManager);
 
-            LinearLayoutManager linearLayoutManager4 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager bottomRightLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             bottomRightList.setAdapter(new IconAdapter(context,cornerIcons.getBottomRightItems()));
-            bottomRightList.setLayoutManager(linearLayoutManager4);
+            bottomRightList.setLayoutManager(bottomRightLayoutManager);
 
 
 
@@ -474,7 +474,7 @@ public class NewsFeedAdapter extends SectioningAdapter {
 
         public HeaderHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_header);
+            titleView = view.findViewById(R.id.tv_header);
         }
 
     }
