@@ -85,8 +85,8 @@ class MoreExpandRenderer implements ExpandableLayout.Renderer<LiveStreamItem, Li
 
         ImageView imageView1 = (ImageView) view.findViewById(R.id.ivIcon1);
         ImageView imageView2 = (ImageView) view.findViewById(R.id.ivIcon2);
-        imageView1.setOnClickListener(new LiveAudioClickListener(MoreExpandRenderer.this, parentPosition));
-        imageView2.setOnClickListener(new LiveVideoClickListener(MoreExpandRenderer.this, parentPosition));
+        imageView1.setOnClickListener(new FirstChannelClickListener(MoreExpandRenderer.this, parentPosition));
+        imageView2.setOnClickListener(new SecondChannelClickListener(MoreExpandRenderer.this, parentPosition));
 
         if (moreFragment.isAdded()) {
             Glide.with(moreFragment.getActivity())

@@ -4,11 +4,11 @@ import android.view.View;
 
 import mobi.ixtevan.lbcinews.R;
 
-class LiveAudioClickListener implements View.OnClickListener {
+class FirstChannelClickListener implements View.OnClickListener {
     final MoreExpandRenderer renderer;
     final int parentPosition;
 
-    LiveAudioClickListener(MoreExpandRenderer renderer, int parentPosition) {
+    FirstChannelClickListener(MoreExpandRenderer renderer, int parentPosition) {
         this.renderer = renderer;
         this.parentPosition = parentPosition;
     }
