@@ -93,15 +93,15 @@ public class DetailsFragment extends BaseFragment {
         return create(id, null, type, null, null);
     }
 
-    public static DetailsFragment newInstance2(String showId, String programId, String type, String lang) {
+    public static DetailsFragment newInstance(String showId, String programId, String type, String lang) {
         return create(showId, programId, type, lang, null);
     }
 
-    public static DetailsFragment newInstance3(String id, String programId, String type, String lang, String chapterId) {
+    public static DetailsFragment newInstance(String id, String programId, String type, String lang, String chapterId) {
         return create(id, programId, type, lang, chapterId);
     }
 
-    public static DetailsFragment newInstance4(String id, String type) {
+    public static DetailsFragment newInstanceForNews(String id, String type) {
         return create(id, null, type, null, null);
     }
 

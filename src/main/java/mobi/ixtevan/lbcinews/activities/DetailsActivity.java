@@ -145,13 +145,13 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     public void showNews(int newsId, String backStack) {
-        DetailsFragment fragment = DetailsFragment.newInstance4(String.valueOf(newsId), "news_details");
+        DetailsFragment fragment = DetailsFragment.newInstanceForNews(String.valueOf(newsId), "news_details");
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(backStack).commit();
     }
 
     @Override
     public void showShow(int showId, int chapterId, String backStackName) {
-        DetailsFragment fragment = DetailsFragment.newInstance2(String.valueOf(showId), String.valueOf(chapterId), "shows_details", getIntent().getStringExtra("LANG"));
+        DetailsFragment fragment = DetailsFragment.newInstance(String.valueOf(showId), String.valueOf(chapterId), "shows_details", getIntent().getStringExtra("LANG"));
         getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(backStackName).commit();
     }
 
@@ -193,10 +193,10 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         // check would stack a duplicate on top.
         if (fragmentById == null) {
             if (type.equals("type_news")) {
-                fragment = DetailsFragment.newInstance4(id, "news_details");
+                fragment = DetailsFragment.newInstanceForNews(id, "news_details");
                 shareBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             } else if (type.equals("type_shows")) {
-                fragment = DetailsFragment.newInstance3(id, shows, "shows_details", getIntent().getStringExtra("LANG"),getIntent().getStringExtra("EXTRA_CHAPTER_ID"));
+                fragment = DetailsFragment.newInstance(id, shows, "shows_details", getIntent().getStringExtra("LANG"),getIntent().getStringExtra("EXTRA_CHAPTER_ID"));
                 shareBar.setBackgroundColor(ContextCompat.getColor(this, R.color.share_bar));
             } else {
                 fragment = DetailsFragment.newInstance(id, "news_bulletin");
