@@ -170,7 +170,7 @@ public class DetailsFragment extends BaseFragment {
         }
     }
 
-    private abstract class Request<T> implements ApiCallback<T> {
+    private abstract class ProgressCallback<T> implements ApiCallback<T> {
         @Override
         public void onStart() {
             progressBar.setVisibility(View.VISIBLE);
@@ -204,7 +204,7 @@ public class DetailsFragment extends BaseFragment {
     // ==================== news ====================
 
     private void loadArticle() {
-        ApiClient.getInstance().fetchNewsDetails(id, new Request<ArrayList<ArticleDetail>>() {
+        ApiClient.getInstance().fetchNewsDetails(id, new ProgressCallback<ArrayList<ArticleDetail>>() {
             @Override
             public void onSuccess(String message, ArrayList<ArticleDetail> data) {
                 if (isAdded() && !data.isEmpty()) {
@@ -252,7 +252,7 @@ public class DetailsFragment extends BaseFragment {
      * Related news come first; their count tells the adapter where the most-viewed ones start.
      */
     private void loadRelatedNews() {
-        ApiClient.getInstance().fetchRelatedNews(id, ApiClient.RELATED_NEWS, new Request<ArrayList<NewsArticle>>() {
+        ApiClient.getInstance().fetchRelatedNews(id, ApiClient.RELATED_NEWS, new ProgressCallback<ArrayList<NewsArticle>>() {
             @Override
             public void onSuccess(String message, ArrayList<NewsArticle> data) {
                 if (!isAdded()) return;
@@ -267,7 +267,7 @@ public class DetailsFragment extends BaseFragment {
     private void loadMostViewed() {
         if (mostViewedLoaded) return;
         mostViewedLoaded = true;
-        ApiClient.getInstance().fetchRelatedNews(id, ApiClient.MOST_VIEWED_NEWS, new Request<ArrayList<NewsArticle>>() {
+        ApiClient.getInstance().fetchRelatedNews(id, ApiClient.MOST_VIEWED_NEWS, new ProgressCallback<ArrayList<NewsArticle>>() {
             @Override
             public void onSuccess(String message, ArrayList<NewsArticle> data) {
                 if (isAdded()) newsAdapter.appendItems(new ArrayList<Object>(data), relatedCount);
@@ -276,7 +276,7 @@ public class DetailsFragment extends BaseFragment {
     }
 
     private void openSubscribePage() {
-        ApiClient.getInstance().loadWebPageLookup(false, new Request<WebPageLookup>() {
+        ApiClient.getInstance().loadWebPageLookup(false, new ProgressCallback<WebPageLookup>() {
             @Override
             public void onSuccess(String message, WebPageLookup data) {
                 if (isAdded()) {
@@ -316,7 +316,7 @@ public class DetailsFragment extends BaseFragment {
     }
 
     private void loadEpisode() {
-        Request<ArrayList<Episode>> callback = new Request<ArrayList<Episode>>() {
+        ProgressCallback<ArrayList<Episode>> callback = new ProgressCallback<ArrayList<Episode>>() {
             @Override
             public void onSuccess(String message, ArrayList<Episode> data) {
                 if (isAdded() && !data.isEmpty()) {
@@ -402,7 +402,7 @@ public class DetailsFragment extends BaseFragment {
     }
 
     private void loadWatchingProgress() {
-        ApiClient.getInstance().getWatchingProgress(String.valueOf(episode.getEpisodeId()), new Request<ArrayList<PlaybackPosition>>() {
+        ApiClient.getInstance().getWatchingProgress(String.valueOf(episode.getEpisodeId()), new ProgressCallback<ArrayList<PlaybackPosition>>() {
             @Override
             public void onSuccess(String message, ArrayList<PlaybackPosition> data) {
                 if (!data.isEmpty()) startPosition = data.get(0).getCurrentPosition();
@@ -415,7 +415,7 @@ public class DetailsFragment extends BaseFragment {
     private void loadVideo() {
         LoginSession session = LoginSession.getInstance();
         ApiClient.getInstance().loadVideoSources(episode.getRecType(), episode.getRecId(), session.getUsername(),
-                session.getPassword(), session.getPassword(), episode.realmGet$vodKey(), new Request<ArrayList<VideoSource>>() {
+                session.getPassword(), session.getPassword(), episode.realmGet$vodKey(), new ProgressCallback<ArrayList<VideoSource>>() {
                     @Override
                     public void onSuccess(String message, ArrayList<VideoSource> data) {
                         if (isAdded() && !data.isEmpty() && !TextUtils.isEmpty(data.get(0).getVodLink())) {
