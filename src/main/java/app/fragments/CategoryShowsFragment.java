@@ -212,12 +212,12 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
                 if (isAdded()) Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<ClassicEpisode> shows) {
+            public void onSuccess(String message, ArrayList<ClassicEpisode> shows) {
 
                 // Mark latest items with category id of (-1)
                 for(ClassicEpisode item : shows){
@@ -255,12 +255,12 @@ public class CategoryShowsFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
                 if (isAdded()) Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<ClassicEpisode> shows) {
+            public void onSuccess(String message, ArrayList<ClassicEpisode> shows) {
 
                 items.clear();
                 adPosition = 0;

@@ -283,7 +283,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String url, ArrayList<NewsArticle> data) {
+            public void onSuccess(String message, ArrayList<NewsArticle> data) {
 
                 if (data == null) {
                     refreshing = false;
@@ -323,7 +323,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String url, int statusCode, String errorMessage) {
+            public void onError(String message, int code, String url) {
 
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
@@ -384,7 +384,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String url, ArrayList<NewsArticle> data) {
+            public void onSuccess(String message, ArrayList<NewsArticle> data) {
 
                 if (data == null) {
                     return;
@@ -420,7 +420,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String url, int statusCode, String errorMessage) {
+            public void onError(String message, int code, String url) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                 }

@@ -84,7 +84,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
 
                 // On failure the tabs are still built if cached categories exist. newsList is not
                 // filled here, so page changes log no screen name.
@@ -97,7 +97,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<Category> list) {
+            public void onSuccess(String message, ArrayList<Category> list) {
                 // Store the data in the cache
                 DataManager.getInstance().saveCategories(list);
 
@@ -123,7 +123,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
 
                 List<Genre> cachedData = DataManager.getInstance().getGenres();
 
@@ -134,7 +134,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<Genre> list) {
+            public void onSuccess(String message, ArrayList<Genre> list) {
 
                 // getString below needs an attached fragment and throws otherwise.
                 if(!isAdded()){
