@@ -54,7 +54,7 @@ public class CategoryShowsFragment extends BaseFragment {
      */
     private int adPosition = 0;
     private int categoryId;
-    private static final AdViewFactory.AdUnitType contentType = AdViewFactory.AdUnitType.SHOWSLIST;
+    private static final AdViewFactory.AdUnitType adUnitType = AdViewFactory.AdUnitType.SHOWSLIST;
 
     /**
      * Loads the ad at index, and once it loads or fails moves on to the next ad slot, so ads load
@@ -157,8 +157,8 @@ public class CategoryShowsFragment extends BaseFragment {
         // A single episode gets two ads after it, at 1 and 2; nextAdIndex accepts index 2 for this
         // case.
         if(items.size() == 1){
-            items.add(1, AdViewFactory.createAdView(getActivity(), false, contentType));
-            items.add(2, AdViewFactory.createAdView(getActivity(), true, contentType));
+            items.add(1, AdViewFactory.createAdView(getActivity(), false, adUnitType));
+            items.add(2, AdViewFactory.createAdView(getActivity(), true, adUnitType));
             return;
         }
 
@@ -170,10 +170,10 @@ public class CategoryShowsFragment extends BaseFragment {
             Object obj = items.get(index);
             if (!(obj instanceof AdManagerAdView)) {
                 if (index % 10 == 0 || index == 1) {
-                    items.add(index, AdViewFactory.createAdView(getActivity(), false, contentType));
+                    items.add(index, AdViewFactory.createAdView(getActivity(), false, adUnitType));
                 }
                 else if(index == 3){
-                    items.add(index, AdViewFactory.createAdView(getActivity(), true, contentType));
+                    items.add(index, AdViewFactory.createAdView(getActivity(), true, adUnitType));
                 }
             }
         }
