@@ -101,9 +101,8 @@ public class TabsFragment extends BaseFragment{
                 // Store the data in the cache
                 DataManager.getInstance().saveCategories(list);
 
-                List<Category> categories = (List<Category>) list;
                 newsList = new ArrayList<>();
-                newsList.addAll(categories);
+                newsList.addAll(list);
                 setupTabs();
             }
         });
@@ -141,9 +140,8 @@ public class TabsFragment extends BaseFragment{
                     return;
                 }
 
-                List<Genre> genres = (List<Genre>) list;
                 showsList = new ArrayList<>();
-                showsList.addAll(genres);
+                showsList.addAll(list);
 
                 // Add a " Latest episodes tab"
                 Genre genre = new Genre();
