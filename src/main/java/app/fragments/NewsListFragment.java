@@ -230,7 +230,6 @@ public class NewsListFragment extends BaseFragment {
         Object obj = items.get(start);
         if (obj instanceof AdManagerAdView) {
             final AdManagerAdView adView = (AdManagerAdView) obj;
-            final ViewGroup viewGroup = (ViewGroup) adView.getParent();
             // Success and failure both move on to the next ad, so one failed request does not stop
             // later ones. A failed ad is hidden so it leaves no gap.
             adView.setAdListener(new AdListener() {
