@@ -57,7 +57,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 
 	// ==================== HELPERS UI ====================
 
-	private void addMultiChoice(final SettingGroup group, int checked) {
+	private void addMultiChoice(final SettingGroup group, int selectionMode) {
 
 		if (!isAdded()) {
 			return;
@@ -76,11 +76,11 @@ public class NotificationSettingsFragment extends BaseFragment {
 		final ListView listView = (ListView) item.findViewById(R.id.lstSettingOptions);
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
-		// A checked value of 1 gives single choice and 0 gives multiple. Any other value keeps the
+		// A selectionMode value of 1 gives single choice and 0 gives multiple. Any other value keeps the
 		// ListView default of no choice mode.
-		if (checked == 1) {
+		if (selectionMode == 1) {
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		} else if (checked == 0) {
+		} else if (selectionMode == 0) {
 			listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		listView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 			if (opt.getValue() == 1) {
 				listView.setItemChecked(i, true);
 				// Only multiple-choice options count toward the last-choice rule.
-				if (checked == 0) checkedCount++;
+				if (selectionMode == 0) checkedCount++;
 			} else listView.setItemChecked(i, false);
 		}
 		checkedPositions = listView.getCheckedItemPositions();
@@ -249,8 +249,8 @@ public class NotificationSettingsFragment extends BaseFragment {
 				if (sc.getOptions().size() > 0) {
 					// Selection mode 0 becomes a multiple-choice list; any other mode becomes
 					// single choice.
-					int childHead = (sc.getSelectionMode() == 0) ? 0 : 1;
-					addMultiChoice(sc, childHead);
+					int selectionMode = (sc.getSelectionMode() == 0) ? 0 : 1;
+					addMultiChoice(sc, selectionMode);
 				} else {
 					// Groups with no options that are not switches get no row.
 					if (sc.isSwitch()) addSwitch(sc, false);
