@@ -128,13 +128,13 @@ public class NotificationSettingsFragment extends BaseFragment {
 		}
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View item = inflater.inflate(R.layout.row_setting_switch, settingsContainer, false);
-		final Switch s = (Switch) item.findViewById(R.id.switch_setting);
-		s.setText(group.getName());
+		final Switch switchView = (Switch) item.findViewById(R.id.switch_setting);
+		switchView.setText(group.getName());
 		boolean checked = (group.getValue() == 1) ? true : false;
 		// The checked state is set before the listener is attached, so showing the saved value
 		// sends no update.
-		s.setChecked(checked);
-		s.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		switchView.setChecked(checked);
+		switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				showLoading();
@@ -144,7 +144,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 		});
 		settingsContainer.addView(item);
 		// Non-master switches follow this fetch's master (enabled when it has none).
-		if (!isMaster) s.setEnabled(masterEnabled);
+		if (!isMaster) switchView.setEnabled(masterEnabled);
 	}
 
 	private void setListsEnabled(boolean enabled) {
