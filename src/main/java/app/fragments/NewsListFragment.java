@@ -60,7 +60,7 @@ public class NewsListFragment extends BaseFragment {
     /**
      * Kept from the scroll listener until the page response arrives, then called once and cleared.
      */
-    StickyHeaderScrollListener.LoadCallback stickyHeaderState;
+    StickyHeaderScrollListener.LoadCallback pageLoadCallback;
     /**
      * Index of the ad whose request is in flight. Its listener searches for the next ad from here.
      */
@@ -208,7 +208,7 @@ public class NewsListFragment extends BaseFragment {
                             /**
                              * sauvegarde le loadCallback pour traitement de la reponse
                              */
-                            stickyHeaderState = loadCallback;
+                            pageLoadCallback = loadCallback;
                             loadMoreNews(String.valueOf(lastItemId));
                         }
                     } catch (Exception e) {
@@ -303,16 +303,16 @@ public class NewsListFragment extends BaseFragment {
                     if (data.size() == 0) {
 
                         refreshing = false;
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onEndReached();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onEndReached();
+                            pageLoadCallback = null;
                             endReached = true;
                         }
                     } else {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onPageLoaded();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onPageLoaded();
+                            pageLoadCallback = null;
                         }
                         displayNews(data);
                     }
@@ -338,9 +338,9 @@ public class NewsListFragment extends BaseFragment {
                 }
                 try {
                     // Paging stops while cached data is shown.
-                    if (stickyHeaderState != null) {
-                        stickyHeaderState.onEndReached();
-                        stickyHeaderState = null;
+                    if (pageLoadCallback != null) {
+                        pageLoadCallback.onEndReached();
+                        pageLoadCallback = null;
                         endReached = true;
                     }
                 } catch (Exception e) {
@@ -398,16 +398,16 @@ public class NewsListFragment extends BaseFragment {
                 try {
                     if (data.size() == 0) {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onEndReached();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onEndReached();
+                            pageLoadCallback = null;
                             endReached = true;
                         }
                     } else {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onPageLoaded();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onPageLoaded();
+                            pageLoadCallback = null;
                         }
                         appendItems(data);
                     }
@@ -424,9 +424,9 @@ public class NewsListFragment extends BaseFragment {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                 }
                 // The page is not loaded, but a later scroll may ask for it again.
-                if (stickyHeaderState != null) {
-                    stickyHeaderState.onPageLoaded();
-                    stickyHeaderState = null;
+                if (pageLoadCallback != null) {
+                    pageLoadCallback.onPageLoaded();
+                    pageLoadCallback = null;
                 }
                 adapter.removeLoadingMore();
             }
