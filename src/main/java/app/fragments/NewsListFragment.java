@@ -60,7 +60,7 @@ public class NewsListFragment extends BaseFragment {
     /**
      * Kept from the scroll listener until the page response arrives, then called once and cleared.
      */
-    StickyHeaderScrollListener.LoadCallback stickyHeaderState;
+    StickyHeaderScrollListener.LoadCallback pageLoadCallback;
     /**
      * Index of the ad whose request is in flight. Its listener searches for the next ad from here.
      */
@@ -208,7 +208,7 @@ public class NewsListFragment extends BaseFragment {
                             /**
                              * sauvegarde le loadCallback pour traitement de la reponse
                              */
-                            stickyHeaderState = loadCallback;
+                            pageLoadCallback = loadCallback;
                             loadMoreNews(String.valueOf(lastItemId));
                         }
                     } catch (Exception e) {
@@ -230,7 +230,6 @@ public class NewsListFragment extends BaseFragment {
         Object obj = items.get(start);
         if (obj instanceof AdManagerAdView) {
             final AdManagerAdView adView = (AdManagerAdView) obj;
-            final ViewGroup viewGroup = (ViewGroup) adView.getParent();
             // Success and failure both move on to the next ad, so one failed request does not stop
             // later ones. A failed ad is hidden so it leaves no gap.
             adView.setAdListener(new AdListener() {
@@ -283,7 +282,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String url, ArrayList<NewsArticle> data) {
+            public void onSuccess(String message, ArrayList<NewsArticle> data) {
 
                 if (data == null) {
                     refreshing = false;
@@ -304,16 +303,16 @@ public class NewsListFragment extends BaseFragment {
                     if (data.size() == 0) {
 
                         refreshing = false;
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onEndReached();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onEndReached();
+                            pageLoadCallback = null;
                             endReached = true;
                         }
                     } else {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onPageLoaded();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onPageLoaded();
+                            pageLoadCallback = null;
                         }
                         displayNews(data);
                     }
@@ -323,7 +322,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String url, int statusCode, String errorMessage) {
+            public void onError(String message, int code, String url) {
 
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
@@ -339,9 +338,9 @@ public class NewsListFragment extends BaseFragment {
                 }
                 try {
                     // Paging stops while cached data is shown.
-                    if (stickyHeaderState != null) {
-                        stickyHeaderState.onEndReached();
-                        stickyHeaderState = null;
+                    if (pageLoadCallback != null) {
+                        pageLoadCallback.onEndReached();
+                        pageLoadCallback = null;
                         endReached = true;
                     }
                 } catch (Exception e) {
@@ -384,7 +383,7 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onSuccess(String url, ArrayList<NewsArticle> data) {
+            public void onSuccess(String message, ArrayList<NewsArticle> data) {
 
                 if (data == null) {
                     return;
@@ -399,16 +398,16 @@ public class NewsListFragment extends BaseFragment {
                 try {
                     if (data.size() == 0) {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onEndReached();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onEndReached();
+                            pageLoadCallback = null;
                             endReached = true;
                         }
                     } else {
 
-                        if (stickyHeaderState != null) {
-                            stickyHeaderState.onPageLoaded();
-                            stickyHeaderState = null;
+                        if (pageLoadCallback != null) {
+                            pageLoadCallback.onPageLoaded();
+                            pageLoadCallback = null;
                         }
                         appendItems(data);
                     }
@@ -420,14 +419,14 @@ public class NewsListFragment extends BaseFragment {
             }
 
             @Override
-            public void onError(String url, int statusCode, String errorMessage) {
+            public void onError(String message, int code, String url) {
                 if (isAdded()) {
                     Toast.makeText(getActivity(), getString(R.string.error_no_connection), Toast.LENGTH_SHORT).show();
                 }
                 // The page is not loaded, but a later scroll may ask for it again.
-                if (stickyHeaderState != null) {
-                    stickyHeaderState.onPageLoaded();
-                    stickyHeaderState = null;
+                if (pageLoadCallback != null) {
+                    pageLoadCallback.onPageLoaded();
+                    pageLoadCallback = null;
                 }
                 adapter.removeLoadingMore();
             }

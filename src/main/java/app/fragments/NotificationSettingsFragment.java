@@ -57,7 +57,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 
 	// ==================== HELPERS UI ====================
 
-	private void addMultiChoice(final SettingGroup group, int checked) {
+	private void addMultiChoice(final SettingGroup group, int selectionMode) {
 
 		if (!isAdded()) {
 			return;
@@ -76,11 +76,11 @@ public class NotificationSettingsFragment extends BaseFragment {
 		final ListView listView = (ListView) item.findViewById(R.id.lstSettingOptions);
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
-		// A checked value of 1 gives single choice and 0 gives multiple. Any other value keeps the
+		// A selectionMode value of 1 gives single choice and 0 gives multiple. Any other value keeps the
 		// ListView default of no choice mode.
-		if (checked == 1) {
+		if (selectionMode == 1) {
 			listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
-		} else if (checked == 0) {
+		} else if (selectionMode == 0) {
 			listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
 		}
 		listView.setAdapter(adapter);
@@ -91,7 +91,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 			if (opt.getValue() == 1) {
 				listView.setItemChecked(i, true);
 				// Only multiple-choice options count toward the last-choice rule.
-				if (checked == 0) checkedCount++;
+				if (selectionMode == 0) checkedCount++;
 			} else listView.setItemChecked(i, false);
 		}
 		checkedPositions = listView.getCheckedItemPositions();
@@ -128,13 +128,13 @@ public class NotificationSettingsFragment extends BaseFragment {
 		}
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View item = inflater.inflate(R.layout.row_setting_switch, settingsContainer, false);
-		final Switch s = (Switch) item.findViewById(R.id.switch_setting);
-		s.setText(group.getName());
+		final Switch switchView = (Switch) item.findViewById(R.id.switch_setting);
+		switchView.setText(group.getName());
 		boolean checked = (group.getValue() == 1) ? true : false;
 		// The checked state is set before the listener is attached, so showing the saved value
 		// sends no update.
-		s.setChecked(checked);
-		s.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		switchView.setChecked(checked);
+		switchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				showLoading();
@@ -144,7 +144,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 		});
 		settingsContainer.addView(item);
 		// Non-master switches follow this fetch's master (enabled when it has none).
-		if (!isMaster) s.setEnabled(masterEnabled);
+		if (!isMaster) switchView.setEnabled(masterEnabled);
 	}
 
 	private void setListsEnabled(boolean enabled) {
@@ -249,8 +249,8 @@ public class NotificationSettingsFragment extends BaseFragment {
 				if (sc.getOptions().size() > 0) {
 					// Selection mode 0 becomes a multiple-choice list; any other mode becomes
 					// single choice.
-					int childHead = (sc.getSelectionMode() == 0) ? 0 : 1;
-					addMultiChoice(sc, childHead);
+					int selectionMode = (sc.getSelectionMode() == 0) ? 0 : 1;
+					addMultiChoice(sc, selectionMode);
 				} else {
 					// Groups with no options that are not switches get no row.
 					if (sc.isSwitch()) addSwitch(sc, false);

@@ -84,7 +84,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
 
                 // On failure the tabs are still built if cached categories exist. newsList is not
                 // filled here, so page changes log no screen name.
@@ -97,13 +97,12 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<Category> list) {
+            public void onSuccess(String message, ArrayList<Category> list) {
                 // Store the data in the cache
                 DataManager.getInstance().saveCategories(list);
 
-                List<Category> categories = (List<Category>) list;
                 newsList = new ArrayList<>();
-                newsList.addAll(categories);
+                newsList.addAll(list);
                 setupTabs();
             }
         });
@@ -123,7 +122,7 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onError(String message, int code, String contentType) {
+            public void onError(String message, int code, String url) {
 
                 List<Genre> cachedData = DataManager.getInstance().getGenres();
 
@@ -134,16 +133,15 @@ public class TabsFragment extends BaseFragment{
             }
 
             @Override
-            public void onSuccess(String contentType, ArrayList<Genre> list) {
+            public void onSuccess(String message, ArrayList<Genre> list) {
 
                 // getString below needs an attached fragment and throws otherwise.
                 if(!isAdded()){
                     return;
                 }
 
-                List<Genre> genres = (List<Genre>) list;
                 showsList = new ArrayList<>();
-                showsList.addAll(genres);
+                showsList.addAll(list);
 
                 // Add a " Latest episodes tab"
                 Genre genre = new Genre();
