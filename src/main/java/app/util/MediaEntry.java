@@ -2,7 +2,7 @@ package app.util;
 
 /**
  * One item for MediaPlayerController: the stream address, its title, its MIME type (one of the four
- * createMediaSource2 knows), the artwork address shown while casting and an ad tag ("" for none).
+ * createMediaSource knows), the artwork address shown while casting and an ad tag ("" for none).
  */
 public class MediaEntry {
     public final String url;

@@ -179,15 +179,15 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
      * passed through unchanged.
      */
     public static MediaItem.Builder toMediaItemBuilder(MediaEntry entry) {
-        Uri url2 = TextUtils.isEmpty(entry.adTagUrl) ? null : Uri.parse(entry.adTagUrl);
+        Uri adTagUri = TextUtils.isEmpty(entry.adTagUrl) ? null : Uri.parse(entry.adTagUrl);
         Uri mediaUri = Uri.parse(entry.url);
         MediaItem.Builder builder =
             new MediaItem.Builder()
                 .setUri(mediaUri);
 
-        if (url2 != null) {
+        if (adTagUri != null) {
             builder.setAdsConfiguration(
-                new MediaItem.AdsConfiguration.Builder(url2).build());
+                new MediaItem.AdsConfiguration.Builder(adTagUri).build());
         }
         builder.setMimeType(entry.mimeType);
         return builder ;
@@ -222,7 +222,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
      * Picks the source type by exact, case-sensitive MIME string. Any other type throws
      * IllegalStateException, and a null type throws NullPointerException from the String switch.
      */
-    public static MediaSource createMediaSource2(MediaEntry media) {
+    public static MediaSource createMediaSource(MediaEntry media) {
         MediaItem mediaItem = toMediaItemBuilder(media).build();
         switch (media.mimeType) {
             case "application/x-mpegURL":
@@ -338,7 +338,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         mediaQueue.add(entry);
 
         if (currentPlayer == castPlayer) {
-            MediaSource mediaSource = createMediaSource2(entry);
+            MediaSource mediaSource = createMediaSource(entry);
             MediaItem mediaItem = toMediaItemBuilder(entry).build();
 
             // On Cast the item replaces the Cast player's items.
@@ -364,7 +364,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         } else {
             // The media source set here is cleared two lines down. Playback uses the MediaItem,
             // resolved by the player's factory, which is the one with ad insertion.
-            currentMediaSource = createMediaSource2(entry);
+            currentMediaSource = createMediaSource(entry);
             exoPlayer.setMediaSource(currentMediaSource);
             MediaItem mediaItem = toMediaItemBuilder(entry).build();
             exoPlayer.clearMediaItems();
@@ -559,17 +559,17 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
     }
 
     /**
-     * Called when playWhenReady (b) or the playback state (i) changes. READY hides the spinner,
+     * Called when playWhenReady or the playback state changes. READY hides the spinner,
      * sends a pause event when playback is not wanted, and applies the pending start seek once.
      */
     @Override
-    public void onPlayerStateChanged(boolean b, int i) {
-        Player.Listener.super.onPlayerStateChanged(b, i);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        Player.Listener.super.onPlayerStateChanged(playWhenReady, playbackState);
         updateCurrentWindow();
-        if(i== Player.STATE_READY) {
+        if(playbackState== Player.STATE_READY) {
             progressBar.setVisibility(View.GONE);
            try {
-               if (!b) {
+               if (!playWhenReady) {
                    long l = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
                                 // Timestamps and positions are sent in whole seconds.
                                 // TimeUnit.convert truncates, so a position of 90,500 ms is
@@ -600,13 +600,13 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
                e.printStackTrace();
            }
         }
-        else if(i == Player.STATE_BUFFERING) {
+        else if(playbackState == Player.STATE_BUFFERING) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
         // The "ended" event is sent only when playback was still wanted at the end. The ended flag
         // stays set because nothing here clears it.
-        if(i == Player.STATE_ENDED && b) {
+        if(playbackState == Player.STATE_ENDED && playWhenReady) {
             long l = Calendar.getInstance(TimeZone.getTimeZone("UTC")).getTimeInMillis();
             long total_duration = TimeUnit.SECONDS.convert(currentPlayer.getCurrentPosition(), TimeUnit.MILLISECONDS);
             trackMe.set("time-utc", "" + TimeUnit.SECONDS.convert(l, TimeUnit.MILLISECONDS));
