@@ -212,7 +212,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
 
         com.google.android.exoplayer2.MediaMetadata mediaMetadata = new com.google.android.exoplayer2.MediaMetadata.Builder()
                 .setTitle(entry.title)
-                .setMediaType(8)
+                .setMediaType(com.google.android.exoplayer2.MediaMetadata.MEDIA_TYPE_MOVIE)
                 .setArtworkUri(Uri.parse(entry.artworkUrl)).build();
 
         return toMediaItemBuilder(entry).setMediaMetadata(mediaMetadata);
@@ -285,9 +285,8 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
      * Ignores the configuration, so every ad tag shares one loader.
      */
     private static AdsLoader resolveAdsLoader(
-        ImaAdsLoader adTagUriLoader,
+        ImaAdsLoader adsLoader,
         MediaItem.AdsConfiguration adTagConfiguration) {
-        ImaAdsLoader adsLoader = adTagUriLoader;
         return adsLoader;
     }
 
