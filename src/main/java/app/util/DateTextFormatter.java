@@ -3,6 +3,8 @@ package app.util;
 import android.graphics.Typeface;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -49,7 +51,7 @@ public class DateTextFormatter {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (format == 0) {
             spannableStringBuilder.append(dateRaw);
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } else if (!AppPrefs.getLanguage().equals("ar")) {
             spannableStringBuilder.append(dateRaw);
         } else {
@@ -96,13 +98,13 @@ public class DateTextFormatter {
 
                 spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(dateSplitted[0] + " ");
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), 0, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                 spannableStringBuilder.append(dateSplitted[1] + " ");
 
                 int end = spannableStringBuilder.length();
                 spannableStringBuilder.append(dateSplitted[2]);
-                spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), end, spannableStringBuilder.length(), 33);
+                spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), end, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             } else {
                 spannableStringBuilder.append(dateRaw);
@@ -185,15 +187,15 @@ public class DateTextFormatter {
             }
 
             spannableStringBuilder.append(dateSplitted[0] + " ");
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(fontDinkumMedium), 0, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(fontDinkumMedium), 0, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             int positionPrev = spannableStringBuilder.length();
             spannableStringBuilder.append(dateSplitted[1] + " ");
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), positionPrev, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(font), positionPrev, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             positionPrev = spannableStringBuilder.length();
             spannableStringBuilder.append(dateSplitted[2]);
-            spannableStringBuilder.setSpan(new CustomTypefaceSpan(fontDinkumMedium), positionPrev, spannableStringBuilder.length(), 33);
+            spannableStringBuilder.setSpan(new CustomTypefaceSpan(fontDinkumMedium), positionPrev, spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             return spannableStringBuilder;
         }
@@ -203,7 +205,7 @@ public class DateTextFormatter {
 
     // True when the date is within the last 24 hours and on the current day of the month
     public static boolean isToday(long postDate) {
-        if (System.currentTimeMillis() - (1000 * postDate) > 86400000) {
+        if (System.currentTimeMillis() - (1000 * postDate) > DateUtils.DAY_IN_MILLIS) {
             return false;
         } else if (Integer.parseInt(formatTimestamp(postDate, 0)) - Calendar.getInstance().get(Calendar.DAY_OF_MONTH) == 0) {
             return true;
