@@ -86,8 +86,8 @@ public class AppPrefs {
         }
     }
 
-    public static void setBatteryOptimization(boolean contactAgreement) {
-        PrefsStore.putBoolean(BATTERY_OPTIMIZATION, contactAgreement);
+    public static void setBatteryOptimization(boolean batteryOptimization) {
+        PrefsStore.putBoolean(BATTERY_OPTIMIZATION, batteryOptimization);
     }
 
     public static boolean isBatteryOptimization() {
@@ -113,8 +113,8 @@ public class AppPrefs {
         }
     }
 
-    public static void setRecreateMain(boolean intent) {
-        PrefsStore.putBoolean(RECREATE_MAIN, intent);
+    public static void setRecreateMain(boolean recreateMain) {
+        PrefsStore.putBoolean(RECREATE_MAIN, recreateMain);
     }
 
     public static boolean isRecreateMain() {
@@ -206,11 +206,11 @@ public class AppPrefs {
         if (cookiesCache != null) {
             return cookiesCache;
         }
-        Set<String> defaultValue = null;
+        Set<String> cookies = null;
         if (PrefsStore.hasKey(COOKIES)) {
-            defaultValue = PrefsStore.getStringSetDefault(COOKIES);
+            cookies = PrefsStore.getStringSetDefault(COOKIES);
         }
-        return defaultValue;
+        return cookies;
     }
 
     /**

@@ -11,14 +11,14 @@ import com.google.gson.Gson;
 public class PrefsStore {
 
     private static int defaultMode = -1;
-    private static Gson helper;
+    private static Gson gson;
     private static SharedPreferences sharedPrefs;
     private Context context;
     private int mode = defaultMode;
 
     public PrefsStore(Context ctx) {
         this.context = ctx;
-        helper = new Gson();
+        gson = new Gson();
         mode = defaultMode;
     }
 
