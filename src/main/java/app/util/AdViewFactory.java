@@ -15,13 +15,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.Gson;
 
 public class AdViewFactory {
-    private static final AdSize adSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER};
-    private static final AdSize defaultAdSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE};
+    private static final AdSize bannerSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER};
+    private static final AdSize bannerAndMediumRectSizes[] = new AdSize[]{AdSize.BANNER, AdSize.LARGE_BANNER, AdSize.MEDIUM_RECTANGLE};
 
 
     public static AdManagerAdView createAdView(final Context context, boolean showMediumRect, AdUnitType adUnitId) {
         AdManagerAdView mPublisherAdView = new AdManagerAdView(context);
-        mPublisherAdView.setAdSizes(showMediumRect ? defaultAdSizes : adSizes);
+        mPublisherAdView.setAdSizes(showMediumRect ? bannerAndMediumRectSizes : bannerSizes);
         mPublisherAdView.setAdUnitId(adUnitId.toString());
         if (showMediumRect) {
             mPublisherAdView.setAppEventListener(new AppEventListener() {
