@@ -26,23 +26,23 @@ public abstract class UrlBuilder
     }
 
     // Uses the part after "/push/" of a configured URL, or the default path when none is configured
-    public String buildUrl(String s1, String s2)
+    public String buildUrl(String configuredUrl, String defaultPath)
     {
-        if (TextUtils.isEmpty(s1))
-            return getBaseUrl() + s2;
+        if (TextUtils.isEmpty(configuredUrl))
+            return getBaseUrl() + defaultPath;
 
-        return getBaseUrl() + s1.toLowerCase().split("/Push/".toLowerCase())[1];
+        return getBaseUrl() + configuredUrl.toLowerCase().split("/Push/".toLowerCase())[1];
     }
 
     /**
      * Same rules as buildUrl, but the result starts with the statistics base URL.
      */
-    public String buildStatisticsUrl(String s1, String s2)
+    public String buildStatisticsUrl(String configuredUrl, String defaultPath)
     {
-        if (TextUtils.isEmpty(s1))
-            return getStatisticsBaseUrl() + s2;
+        if (TextUtils.isEmpty(configuredUrl))
+            return getStatisticsBaseUrl() + defaultPath;
 
-        return getStatisticsBaseUrl() + s1.toLowerCase().split("/Push/".toLowerCase())[1];
+        return getStatisticsBaseUrl() + configuredUrl.toLowerCase().split("/Push/".toLowerCase())[1];
     }
 
     public String getAppId()
