@@ -9,67 +9,67 @@ import com.lib.apps2you.push_notification.api.http_handler.RequestParams;
  */
 public abstract class RequestListener
 {
-    public void onBegin(RequestParams request, RequestParams response)
+    public void onGeneralParams(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onStart(RequestParams request, RequestParams response)
+    public void onEnableOfflineAvailability(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onFinish(RequestParams request, RequestParams response)
+    public void onGetLanguages(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onSuccess(RequestParams request, RequestParams requestFailed)
+    public void onGetOfflineAvailability(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onFailure(RequestParams request, RequestParams requestFailed)
+    public void onGetRegistrationSettings(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onError(RequestParams request, RequestParams requestFailed)
+    public void onRegisterPush(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onCancel(RequestParams request, RequestParams requestFailed)
+    public void onRegisterPushSync(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onProgress(RequestParams request, RequestParams requestFailed)
+    public void onSetOfflineAvailability(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onRetry(RequestParams request, RequestParams requestFailed)
+    public void onSetPushStatus(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onResponse(RequestParams request, RequestParams requestFailed)
+    public void onSetPushStatusList(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onTimeout(RequestParams request, RequestParams requestFailed)
+    public void onSetPushStatusListSync(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onRedirect(RequestParams request, RequestParams requestFailed)
+    public void onSetRegistrationSetting(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onSend(RequestParams request, RequestParams requestFailed)
+    public void onSetUserInfo(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onReceive(RequestParams request, RequestParams requestFailed)
+    public void onUnRegisterPush(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onComplete(RequestParams request, RequestParams requestFailed)
+    public void onZones(RequestParams params, RequestParams headerParams)
     {
     }
 
-    public void onEnd(RequestParams request, RequestParams requestFailed)
+    public void onCheckVersionControl(RequestParams params, RequestParams headerParams)
     {
     }
 }

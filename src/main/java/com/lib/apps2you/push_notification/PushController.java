@@ -363,48 +363,47 @@ public class PushController implements ApplicationLifeCycleListener {
     }
 
     /**
-     * Each submit method forwards to one fixed callback of the custom listener. The callback names
-     * do not line up with the method names, for example submitRegisterPush goes to onError, so check the
-     * mapping before relying on it.
+     * Each submit method forwards to the custom listener's callback of the same name
+     * (submitRegisterPush to onRegisterPush, and so on).
      */
     public void submitGeneralParams(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onBegin(params, headerParams);
+        getCustomListener().onGeneralParams(params, headerParams);
     }
 
     public void submitCheckVersionControl(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onEnd(params, headerParams);
+        getCustomListener().onCheckVersionControl(params, headerParams);
     }    public void submitEnableOfflineAvailability(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onStart(params, headerParams);
+        getCustomListener().onEnableOfflineAvailability(params, headerParams);
     }   public void submitGetLanguages(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onFinish(params, headerParams);
+        getCustomListener().onGetLanguages(params, headerParams);
     }
 
     public void submitGetOfflineAvailability(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onSuccess(params, headerParams);
+        getCustomListener().onGetOfflineAvailability(params, headerParams);
     } public void submitGetRegistrationSettings(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onFailure(params, headerParams);
+        getCustomListener().onGetRegistrationSettings(params, headerParams);
     }
 
     public void submitRegisterPush(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onError(params, headerParams);
+        getCustomListener().onRegisterPush(params, headerParams);
     }   public void submitRegisterPushSync(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onCancel(params, headerParams);
+        getCustomListener().onRegisterPushSync(params, headerParams);
     }  public void submitSetOfflineAvailability(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onProgress(params, headerParams);
+        getCustomListener().onSetOfflineAvailability(params, headerParams);
     } public void submitSetPushStatus(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onRetry(params, headerParams);
+        getCustomListener().onSetPushStatus(params, headerParams);
     } public void submitSetPushStatusList(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onResponse(params, headerParams);
+        getCustomListener().onSetPushStatusList(params, headerParams);
     } public void submitSetPushStatusListSync(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onTimeout(params, headerParams);
+        getCustomListener().onSetPushStatusListSync(params, headerParams);
     } public void submitSetRegistrationSetting(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onRedirect(params, headerParams);
+        getCustomListener().onSetRegistrationSetting(params, headerParams);
     } public void submitSetUserInfo(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onSend(params, headerParams);
+        getCustomListener().onSetUserInfo(params, headerParams);
     } public void submitUnRegisterPush(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onReceive(params, headerParams);
+        getCustomListener().onUnRegisterPush(params, headerParams);
     } public void submitZones(RequestParams params, RequestParams headerParams) {
-        getCustomListener().onComplete(params, headerParams);
+        getCustomListener().onZones(params, headerParams);
     }
 
     public void logDebugInfo() {
