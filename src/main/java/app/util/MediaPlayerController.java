@@ -133,7 +133,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(context);
         trackMe = new TrackMe();
         trackMe.set("media_id", mediaId);
-        trackMe.set("pv_id", ApplicationContext.h().i());
+        trackMe.set("pv_id", ApplicationContext.getInstance().getPageViewId());
         trackMe.set(QueryParams.USER_ID, LoginSession.getInstance().getLoginName());
 
         ImaAdsLoader.Builder adsLoaderBuilder = new ImaAdsLoader.Builder(context);
@@ -579,7 +579,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
                                 long total_duration = TimeUnit.SECONDS.convert(currentPlayer.getCurrentPosition(), TimeUnit.MILLISECONDS);
                                 TrackHelper.track(trackMe).event("Player", "pause")
                                         .name("duration")
-                                        .value((float) total_duration).with(ApplicationContext.h().k());
+                                        .value((float) total_duration).with(ApplicationContext.getInstance().getTracker());
                             }
                             // An empty startPosition means no start seek. A value that does not
                             // parse, or a null, throws and is caught below, so the spinner still
@@ -613,7 +613,7 @@ public final class MediaPlayerController implements Player.Listener, SessionAvai
 
             TrackHelper.track(trackMe).event("Player", "ended")
                     .name("duration")
-                    .value((float) total_duration).with(ApplicationContext.h().k());
+                    .value((float) total_duration).with(ApplicationContext.getInstance().getTracker());
             ended = true;
         }
     }

@@ -22,18 +22,13 @@ public class ApplicationContext extends BaseApplication {
         return instance;
     }
 
-    /** The application, for the player's analytics. */
-    public static ApplicationContext h() {
-        return instance;
-    }
-
     /** The page-view id of the screen shown last (Matomo's pv_id). */
-    public String i() {
+    public String getPageViewId() {
         return pageViewId;
     }
 
     /** The app's analytics tracker. */
-    public synchronized Tracker k() {
+    public synchronized Tracker getTracker() {
         if (tracker == null) {
             tracker = new Tracker();
         }

@@ -74,12 +74,12 @@ public class LiveStreamActivityTest {
 
         assertFalse(activity.playerController.exoPlayer.getPlayWhenReady());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.exo_play).getVisibility());
-        List<TrackMe> tracked = ApplicationContext.h().k().getTracked();
+        List<TrackMe> tracked = ApplicationContext.getInstance().getTracker().getTracked();
         TrackMe pause = tracked.get(tracked.size() - 1);
         assertEquals("Player", pause.get("e_c"));
         assertEquals("pause", pause.get("e_a"));
         assertEquals("TYPE_STREAM_VIDEO", pause.get("media_id"));
-        assertEquals(ApplicationContext.h().i(), pause.get("pv_id"));
+        assertEquals(ApplicationContext.getInstance().getPageViewId(), pause.get("pv_id"));
     }
 
     @Test
