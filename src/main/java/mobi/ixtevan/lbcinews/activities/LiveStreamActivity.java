@@ -19,7 +19,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import app.util.MediaEntry;
 import app.util.MediaPlayerController;
 import mobi.ixtevan.lbcinews.R;
-import mobi.ixtevan.lbcinews.utils.VideoOverlayz;
+import mobi.ixtevan.lbcinews.utils.VideoOverlay;
 
 /**
  * Plays one live stream, TV or radio. Started with the extras "live_stream_url" (the stream's
@@ -43,7 +43,7 @@ public class LiveStreamActivity extends AppCompatActivity {
         String title = getString(audio ? R.string.player_live_audio : R.string.player_live_video);
 
         if (audio) {
-            VideoOverlayz overlay = findViewById(R.id.video_overlay);
+            VideoOverlay overlay = findViewById(R.id.video_overlay);
             overlay.setTitle(title);
             overlay.setTitleVisibility(true);
             overlay.setVisibility(View.VISIBLE);

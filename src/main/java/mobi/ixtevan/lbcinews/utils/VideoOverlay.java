@@ -15,14 +15,14 @@ import mobi.ixtevan.lbcinews.R;
  * Overlay with a title, a description, an action button and a subscribe button. The setters return
  * this, so calls can be chained.
  */
-public class VideoOverlayz extends RelativeLayout {
+public class VideoOverlay extends RelativeLayout {
 
     private TextView button;
     private TextView subscribeButton;
     private TextView descriptionView;
     private TextView titleView;
 
-    public VideoOverlayz(Context context, @Nullable AttributeSet attrs) {
+    public VideoOverlay(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
@@ -36,27 +36,27 @@ public class VideoOverlayz extends RelativeLayout {
         titleView = (TextView) findViewById(R.id.tv_title);
     }
 
-    public VideoOverlayz setButtonBackground(@DrawableRes int background) {
+    public VideoOverlay setButtonBackground(@DrawableRes int background) {
         button.setBackgroundResource(background);
         return this;
     }
 
-    public VideoOverlayz setButtonText(String buttonText) {
+    public VideoOverlay setButtonText(String buttonText) {
         button.setText(buttonText);
         return this;
     }
 
-    public VideoOverlayz setSubscribeBackground(@DrawableRes int background) {
+    public VideoOverlay setSubscribeBackground(@DrawableRes int background) {
         subscribeButton.setBackgroundResource(background);
         return this;
     }
 
-    public VideoOverlayz setDescription(String description) {
+    public VideoOverlay setDescription(String description) {
         descriptionView.setText(description);
         return this;
     }
 
-    public VideoOverlayz setTitle(String title) {
+    public VideoOverlay setTitle(String title) {
         titleView.setText(title);
         return this;
     }
