@@ -240,14 +240,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         FirebaseAnalyticsHelper.logUserEvent(this, "Selected_Language", AppPrefs.getLanguage().equals("ar") ? "Arabic" : "English");
 
         // Push and deep-link routing runs before setupBottomBar because a show link sets
-        // launchedNewsActivity, and setupBottomBar reads it to choose the starting tab. The stream
+        // openedShowLink, and setupBottomBar reads it to choose the starting tab. The stream
         // item listeners are attached above, so performClick from a live link already reaches
         // onClick.
         if (getIntent().hasExtra("Type")) {
 
             handlePushIntent(getIntent());
         } else if (getIntent().getData() != null)
-            handleDeadLink(getIntent());
+            handleDeepLink(getIntent());
 
         setupBottomBar();
 
@@ -322,31 +322,31 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         return extras;
     }
 
-    private void handleDeadLink(Intent intent) {
+    private void handleDeepLink(Intent intent) {
 
         if (intent.getData() == null)
             return;
 
         List<String> segments = intent.getData().getPathSegments();
-        String host = intent.getData().getPath();
+        String path = intent.getData().getPath();
 
         if (segments.size() == 0)
             return;
 
         int id;
 
-        if (host == null)
+        if (path == null)
             return;
 
         // Matching is done on the whole path string, so "/live/" anywhere in the path selects the
         // LBC video stream. Paths that match none of these fall through to show and news handling.
-        if (host.contains("/live/") || host.contains("/live-watch/lbc/video"))
+        if (path.contains("/live/") || path.contains("/live-watch/lbc/video"))
             id = R.id.live_lbc_international;
-        else if (host.contains("/live-watch/lbc/audio"))
+        else if (path.contains("/live-watch/lbc/audio"))
             id = R.id.audio_lbc_international;
-        else if (host.contains("/live-watch/drama/video"))
+        else if (path.contains("/live-watch/drama/video"))
             id = R.id.live_lb2_international;
-        else if (host.contains("/live-watch/drama/audio"))
+        else if (path.contains("/live-watch/drama/audio"))
             id = R.id.audio_lb2_international;
         else {//For Show Handling
             if (segments.get(0).equals("watch")) {
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 startActivity(i);
                 // This is set only on the show-link path. setupBottomBar then opens the Shows tab
                 // instead of News.
-                launchedNewsActivity = true;
+                openedShowLink = true;
             } else if (segments.get(0).equals("news") && segments.size() > 2) {
 
                 // The post id follows an optional "d" segment
@@ -398,7 +398,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         findViewById(id).performClick();
     }
 
-    private boolean launchedNewsActivity = false;
+    private boolean openedShowLink = false;
 
     private void handlePushIntent(Intent intent) {
 
@@ -503,7 +503,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         tabItems.add(audioTab);
         tabItems.add(moreTab);
 
-        selectTab(launchedNewsActivity ? showsTab : newsTab);
+        selectTab(openedShowLink ? showsTab : newsTab);
     }
 
     private void selectTab(RBottomBarTabView tabView) {
@@ -817,7 +817,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             handlePushIntent(intent);
 
             if (intent.getData() != null)
-                handleDeadLink(intent);
+                handleDeepLink(intent);
 
         } catch (Exception e) {
             e.printStackTrace();
