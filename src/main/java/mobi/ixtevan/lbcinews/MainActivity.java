@@ -1,7 +1,5 @@
 package mobi.ixtevan.lbcinews;
 
-import messaging.BinaryMessenger;
-
 import engine.FlutterEngine;
 
 import pip.PipPlugin;
@@ -11,8 +9,6 @@ import channel.MethodChannel;
 import plugins.GeneratedPluginRegistrant;
 
 import android.content.res.Configuration;
-
-import androidx.lifecycle.LifecycleRegistry;
 
 import startup.PipInitializer;
 
@@ -39,7 +35,7 @@ public final class MainActivity extends FlutterActivity {
         plugin.getClass();
         // The channel name must match the one used on the Dart side; each engine configuration
         // replaces the plugin's previous channel.
-        plugin.channel = new MethodChannel((BinaryMessenger)flutterEngine.dartExecutor.binaryMessenger, "thesparks.android_pip");
+        plugin.channel = new MethodChannel(flutterEngine.dartExecutor.binaryMessenger, "thesparks.android_pip");
         startup.PipInitializer.initialize(this.getApplicationContext());
     }
 
@@ -52,7 +48,7 @@ public final class MainActivity extends FlutterActivity {
         plugin.getClass();
         PipMode mode = null;
         // Ordinal 2 is the CREATED lifecycle state, ordinal 3 is STARTED
-        switch (((LifecycleRegistry) this.getLifecycle()).getCurrentState().ordinal()) {
+        switch (this.getLifecycle().getCurrentState().ordinal()) {
             // A CREATED state at this callback is reported as PiP closed.
             case 2:
                 mode = PipMode.PIPClosed;

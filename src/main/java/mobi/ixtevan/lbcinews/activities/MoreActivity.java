@@ -31,7 +31,7 @@ public class MoreActivity extends BaseActivity implements SettingsFragment.Setti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_more);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setToolbar(toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -44,10 +44,10 @@ public class SearchActivity extends BaseActivity implements TextWatcher, MixedFe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        searchField = (EditText) findViewById(R.id.etSearch);
-        loadingView = (ProgressBar) findViewById(R.id.pbLoading);
-        emptyView = (TextView) findViewById(R.id.tvEmpty);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rvResults);
+        searchField = findViewById(R.id.etSearch);
+        loadingView = findViewById(R.id.pbLoading);
+        emptyView = findViewById(R.id.tvEmpty);
+        RecyclerView recyclerView = findViewById(R.id.rvResults);
 
         adapter = new MixedFeedAdapter(this);
         adapter.setListener(this);
