@@ -37,7 +37,7 @@ import share.sheet.ShareBottomSheet;
 public class ImageViewPagerActivity extends BaseActivity {
 
     private MyRtlViewPager viewPager;
-    private ImageView close_iv;
+    private ImageView closeButton;
     private ImagePagerAdapter pagerAdapter;
     private ArrayList<ImageMedia> images;
     private ImageView moreButton;
@@ -73,8 +73,7 @@ public class ImageViewPagerActivity extends BaseActivity {
     }
 
     private String getSelectedIdExtra() {
-        String selectedId = this.getIntent().getStringExtra("extra_selected_id");
-        return selectedId;
+        return this.getIntent().getStringExtra("extra_selected_id");
     }
 
     public static Intent createIntent(Context context, String selectedId, ArrayList<ImageMedia> images) {
@@ -152,8 +151,8 @@ public class ImageViewPagerActivity extends BaseActivity {
         fragmentContainer = findViewById(R.id.fragmentContainer);
         countView = findViewById(R.id.countImages);
         countView.setVisibility(View.GONE);
-        close_iv = findViewById(R.id.ivClose);
-        close_iv.setOnClickListener(new View.OnClickListener() {
+        closeButton = findViewById(R.id.ivClose);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

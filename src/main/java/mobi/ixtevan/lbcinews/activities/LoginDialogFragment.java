@@ -211,7 +211,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
                 }
 
             }
-        }, (long) (360 / 4));
+        }, 360 / 4);
 
     }
 
@@ -371,7 +371,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
      * Held only in this field, not in the arguments. A fragment recreated by the system has no
      * listener until this is called again.
      */
-    public void setListener(LoginListener listener2) {
-        this.listener = listener2;
+    public void setListener(LoginListener listener) {
+        this.listener = listener;
     }
 }
