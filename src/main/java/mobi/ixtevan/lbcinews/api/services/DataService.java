@@ -51,10 +51,10 @@ public interface DataService {
     Call<ApiResponse2<ArrayList<ClassicEpisode>>> getLatestEpisodes();
 
     @POST("GetEpisodeDetails.aspx")
-    Call<ApiResponse2<ArrayList<Episode>>> getNewsBulletin(@Query("type") String type, @Query("programid") String episodeId);
+    Call<ApiResponse2<ArrayList<Episode>>> getNewsBulletin(@Query("type") String type, @Query("programid") String programId);
 
     @POST("GetNewsDetails.aspx")
-    Call<ApiResponse2<ArrayList<ArticleDetail>>> getNewsDetails(@Query("newsid") String episodeId, @Query("v") String v);
+    Call<ApiResponse2<ArrayList<ArticleDetail>>> getNewsDetails(@Query("newsid") String newsId, @Query("v") String v);
 
 
     @POST("GetWebViewsPages.aspx")
@@ -62,7 +62,7 @@ public interface DataService {
 
     @POST("GetEpisodeDetails.aspx")
     Call<ApiResponse2<ArrayList<Episode>>> getEpisodeDetails(@Query("episodeID") String episodeId,
-                                               @Query("programid") String broadcastId);
+                                               @Query("programid") String programId);
 
     @POST("GetVideoKey.aspx")
     Call<ApiResponse2<ArrayList<StreamingGroups>>> getLiveStreams(@Query("Rectype") String recType, @Query("Enc") String enc,
@@ -77,12 +77,12 @@ public interface DataService {
     Call<ApiResponse2> logout(@Query("deviceid") String deviceId);
 
     @POST("GetRelatedEpisodes.aspx")
-    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getRelatedEpisode(@Query("episodeID") String type, @Query("programid") String id,
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getRelatedEpisode(@Query("episodeID") String episodeId, @Query("programid") String programId,
                                                @Query("top") int top, @Query("li") int li);
 
     @POST("GetRelatedEpisodes.aspx")
-    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getNewsBulletinRelatedNews(@Query("type") String newsBulletin,
-                                                        @Query("programid") String id,
+    Call<ApiResponse2<ArrayList<ClassicEpisode>>> getNewsBulletinRelatedNews(@Query("type") String type,
+                                                        @Query("programid") String programId,
                                                         @Query("top") int top, @Query("li") int li);
 
     @POST("GetLatestNewsByCategory.aspx")
@@ -90,7 +90,7 @@ public interface DataService {
                                                        @Query("lastnewsid") String newsId);
 
     @POST("GetRelatedMostViewedNews.aspx")
-    Call<ApiResponse2<ArrayList<NewsArticle>>> getRelatedNews(@Query("newsid") String id, @Query("type") String encId);
+    Call<ApiResponse2<ArrayList<NewsArticle>>> getRelatedNews(@Query("newsid") String newsId, @Query("type") String type);
 
     @POST("GetLatestNewsByCategory.aspx")
     Call<ApiResponse2<ArrayList<NewsArticle>>> getNewsByCategory(@Query("catid") String id);
@@ -135,7 +135,7 @@ public interface DataService {
                                                     @Query("episodeID") String episodeID);
 
     @POST("GetGridListing.aspx")
-    Call<ApiResponse2<ArrayList<ShowSchedule>>> getSchedules(@Query("griddate") String day, @Query("channelid") String recordType);
+    Call<ApiResponse2<ArrayList<ShowSchedule>>> getSchedules(@Query("griddate") String day, @Query("channelid") String channelId);
 
     @POST("DeleteAccount.aspx")
     Call<ApiResponse2<String>> deleteAccount(@Query("email") String email, @Query("password") String password,

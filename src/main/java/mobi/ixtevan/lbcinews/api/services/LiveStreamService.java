@@ -11,5 +11,5 @@ import retrofit2.http.Url;
  */
 public interface LiveStreamService {
 
-  @FormUrlEncoded @POST Call<String> getLiveStreamLink(@Url String url, @Field("ID") String ID);
+  @FormUrlEncoded @POST Call<String> getLiveStreamLink(@Url String url, @Field("ID") String id);
 }
