@@ -290,7 +290,7 @@ public class CategoryShowsFragment extends BaseFragment {
 
     private void openShow(int id, int categoryId) {
 
-        Intent intent = DetailsActivity.createIntentWithLanguage(getActivity(), String.valueOf(id),
+        Intent intent = DetailsActivity.createIntentWithProgram(getActivity(), String.valueOf(id),
                                                                                 String.valueOf(categoryId),
                                                                                 "type_shows");
 

@@ -238,7 +238,7 @@ public class ScheduleFragment extends BaseFragment {
 
             @Override
             public void onShowSelected(int categoryId, int id) {
-                Intent intent = DetailsActivity.createIntentWithLanguage(getActivity(), String.valueOf(categoryId), String.valueOf(id), "type_shows");
+                Intent intent = DetailsActivity.createIntentWithProgram(getActivity(), String.valueOf(categoryId), String.valueOf(id), "type_shows");
                 startActivity(intent);
             }
 

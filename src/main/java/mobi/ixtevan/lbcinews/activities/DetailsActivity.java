@@ -62,7 +62,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         return intent;
     }
 
-    public static Intent createIntentWithLanguage(Context context, String id, String programId, String type) {
+    public static Intent createIntentWithProgram(Context context, String id, String programId, String type) {
         // Passes null for both lang and chapterId.
         return DetailsActivity.createIntentFull(context, id, programId, type, null, null);
     }
@@ -185,7 +185,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
         String type = getIntent().hasExtra("mobi.ixtevan.lbcinews.extra_type") ? getIntent().getStringExtra("mobi.ixtevan.lbcinews.extra_type") : "";
         String id = getIntent().hasExtra("mobi.ixtevan.lbcinews.extra_id") ? getIntent().getStringExtra("mobi.ixtevan.lbcinews.extra_id") : "";
         // The program id is only read for shows. Other types get "".
-        String shows = type.equals("type_shows") ? getIntent().getStringExtra("mobi.ixtevan.lbcinews.extra_program_id") : "";
+        String programId = type.equals("type_shows") ? getIntent().getStringExtra("mobi.ixtevan.lbcinews.extra_program_id") : "";
         FragmentManager fm = getSupportFragmentManager();
         DetailsFragment fragment;
         Fragment fragmentById = fm.findFragmentById(R.id.container);
@@ -196,7 +196,7 @@ public class DetailsActivity extends BaseActivity implements View.OnClickListene
                 fragment = DetailsFragment.newInstance4(id, "news_details");
                 shareBar.setBackgroundColor(ContextCompat.getColor(this, R.color.white));
             } else if (type.equals("type_shows")) {
-                fragment = DetailsFragment.newInstance3(id, shows, "shows_details", getIntent().getStringExtra("LANG"),getIntent().getStringExtra("EXTRA_CHAPTER_ID"));
+                fragment = DetailsFragment.newInstance3(id, programId, "shows_details", getIntent().getStringExtra("LANG"),getIntent().getStringExtra("EXTRA_CHAPTER_ID"));
                 shareBar.setBackgroundColor(ContextCompat.getColor(this, R.color.share_bar));
             } else {
                 fragment = DetailsFragment.newInstance(id, "news_bulletin");

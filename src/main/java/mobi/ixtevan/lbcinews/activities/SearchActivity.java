@@ -150,6 +150,6 @@ public class SearchActivity extends BaseActivity implements TextWatcher, MixedFe
 
     @Override
     public void onEpisodeSelected(int id, int showId) {
-        startActivity(DetailsActivity.createIntentWithLanguage(this, String.valueOf(id), String.valueOf(showId), "type_shows"));
+        startActivity(DetailsActivity.createIntentWithProgram(this, String.valueOf(id), String.valueOf(showId), "type_shows"));
     }
 }

@@ -177,7 +177,7 @@ public class DetailsActivityTest {
         ApiClient.getInstance().setWatchingProgress("5002", 1000, 2000, new Ignore<>());
         await(() -> server.requests("/SetEpisodeWatchingProgress.aspx") > 0);
 
-        RecyclerView list = open(DetailsActivity.createIntentWithLanguage(context, "5002", "101", "type_shows"), 5);
+        RecyclerView list = open(DetailsActivity.createIntentWithProgram(context, "5002", "101", "type_shows"), 5);
         View chapters = list.getChildAt(1);
         chapters.findViewById(R.id.llHeader).performClick();
         assertEquals(View.VISIBLE, chapters.findViewById(R.id.expandableLayout).getVisibility());
@@ -219,7 +219,7 @@ public class DetailsActivityTest {
 
     @Test
     public void relatedRowReboundToAnEpisodeWithoutThumbnailThenTappedBeforeLayout() throws Exception {
-        RecyclerView list = open(DetailsActivity.createIntentWithLanguage(context, "5002", "101", "type_shows"), 5);
+        RecyclerView list = open(DetailsActivity.createIntentWithProgram(context, "5002", "101", "type_shows"), 5);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(2);
         ImageView image = row.itemView.findViewById(R.id.iv_show_thumbnail);
         Drawable placeholder = image.getDrawable();
