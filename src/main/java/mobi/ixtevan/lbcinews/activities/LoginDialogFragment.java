@@ -362,7 +362,7 @@ public class LoginDialogFragment extends DialogFragment implements View.OnClickL
      * Callbacks for the outcome of an email login.
      */
     public interface LoginListener {
-        void onLoginSuccess(LoginDialogFragment dialogFragment, String username, String password, String imageUrl, String loginType);
+        void onLoginSuccess(LoginDialogFragment dialogFragment, String username, String password, String email, String platform);
 
         void onLoginFailed(LoginDialogFragment dialogFragment, String message, int errorCode);
     }

@@ -1001,8 +1001,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             loginDialogFragment.show(ft, "LoginDialog");
             loginDialogFragment.setListener(new LoginDialogFragment.LoginListener() {
                 @Override
-                public void onLoginSuccess(LoginDialogFragment dialog, String email, String password, String refreshToken, String authToken) {
-                    LoginSession.getInstance().saveCredentials(email, password, refreshToken, authToken);
+                public void onLoginSuccess(LoginDialogFragment dialog, String username, String password, String email, String platform) {
+                    LoginSession.getInstance().saveCredentials(username, password, email, platform);
 
                     dialog.dismissAllowingStateLoss();
                     // After a successful login, the same stream request is retried with the
@@ -1011,7 +1011,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
 
                 @Override
-                public void onLoginFailed(LoginDialogFragment dialog, String email, int errorCode) {
+                public void onLoginFailed(LoginDialogFragment dialog, String message, int errorCode) {
                     // On failure only a toast is shown, and the dialog stays open for another
                     // attempt.
                     Toast.makeText(ApplicationContext.getInstance(), getString(R.string.failed_to_login), Toast.LENGTH_SHORT).show();
