@@ -11,9 +11,9 @@ public class Advertisement {
 
     @Expose
     @SerializedName("ads")
-    private List<Adverti> ads;
+    private List<Advert> ads;
 
-    public List<Adverti> getAds() {
+    public List<Advert> getAds() {
         return ads;
     }
 
@@ -33,7 +33,7 @@ public class Advertisement {
         return "";
     }
 
-    public void setAds(List<Adverti> ads) {
+    public void setAds(List<Advert> ads) {
         this.ads = ads;
     }
 }

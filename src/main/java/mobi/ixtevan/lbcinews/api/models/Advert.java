@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One ad entry from the ads JSON; both offset and tag are kept as strings.
  */
-public class Adverti {
+public class Advert {
 
     @Expose
     @SerializedName("offset")
