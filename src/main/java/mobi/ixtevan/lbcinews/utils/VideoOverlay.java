@@ -30,10 +30,10 @@ public class VideoOverlay extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         // inflate attaches the layout to this view, so the lookups below search its children.
         inflate(getContext(), R.layout.view_video_overlay, this);
-        subscribeButton = (TextView) findViewById(R.id.btnSubscribee);
-        button = (TextView) findViewById(R.id.buttonz);
-        descriptionView = (TextView) findViewById(R.id.textView);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        subscribeButton = findViewById(R.id.btnSubscribee);
+        button = findViewById(R.id.buttonz);
+        descriptionView = findViewById(R.id.textView);
+        titleView = findViewById(R.id.tv_title);
     }
 
     public VideoOverlay setButtonBackground(@DrawableRes int background) {
