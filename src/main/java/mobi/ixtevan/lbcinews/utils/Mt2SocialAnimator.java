@@ -91,8 +91,7 @@ public class Mt2SocialAnimator extends RelativeLayout {
                 if(animating) return;
                 // Handler() binds to the calling thread's looper, which is the UI thread here. The
                 // toggle runs after the current click dispatch returns.
-                Handler m = new Handler();
-                m.post(new Runnable() {
+                new Handler().post(new Runnable() {
                     @Override
                     public void run() {
                         if(clickCount%2==0) showButtons();
