@@ -78,7 +78,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     private TextView liveLbcText;
     private TextView liveLb2Text;
     private TextView titleText;
-    private ImageView img;
+    private ImageView logoImage;
 
     private RelativeLayout audioMenuContainer;
     private RelativeLayout rlLoading;
@@ -201,7 +201,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         audioTab.setOnClickListener(this);
         moreTab.setOnClickListener(this);
 
-        img = findViewById(R.id.ivLogoBlue);
+        logoImage = findViewById(R.id.ivLogoBlue);
         audioMenuContainer = findViewById(R.id.v_live_audio_menu_container);
         this.liveLinearLayout = findViewById(R.id.ly_live);
         this.streamLinearLayout = findViewById(R.id.ly_audio);
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             liveLbcText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_lbci, 0, 0, 0);
             audioLbcText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.blue_lbci, 0, 0, 0);
 
-            img.setImageResource(R.drawable.lbci_logo_2);
+            logoImage.setImageResource(R.drawable.lbci_logo_2);
 
             liveLbcText.setText(getString(R.string.lbc_europe));
             audioLbcText.setText(getString(R.string.lbc_europe));
