@@ -15,14 +15,14 @@ import mobi.ixtevan.lbcinews.R;
  * Overlay with a title, a description, an action button and a subscribe button. The setters return
  * this, so calls can be chained.
  */
-public class VideoOverlayz extends RelativeLayout {
+public class VideoOverlay extends RelativeLayout {
 
     private TextView button;
     private TextView subscribeButton;
     private TextView descriptionView;
     private TextView titleView;
 
-    public VideoOverlayz(Context context, @Nullable AttributeSet attrs) {
+    public VideoOverlay(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs);
     }
@@ -30,33 +30,33 @@ public class VideoOverlayz extends RelativeLayout {
     private void initView(Context context, AttributeSet attrs) {
         // inflate attaches the layout to this view, so the lookups below search its children.
         inflate(getContext(), R.layout.view_video_overlay, this);
-        subscribeButton = (TextView) findViewById(R.id.btnSubscribee);
-        button = (TextView) findViewById(R.id.buttonz);
-        descriptionView = (TextView) findViewById(R.id.textView);
-        titleView = (TextView) findViewById(R.id.tv_title);
+        subscribeButton = findViewById(R.id.btnSubscribee);
+        button = findViewById(R.id.buttonz);
+        descriptionView = findViewById(R.id.textView);
+        titleView = findViewById(R.id.tv_title);
     }
 
-    public VideoOverlayz setButtonBackground(@DrawableRes int background) {
+    public VideoOverlay setButtonBackground(@DrawableRes int background) {
         button.setBackgroundResource(background);
         return this;
     }
 
-    public VideoOverlayz setButtonText(String buttonText) {
+    public VideoOverlay setButtonText(String buttonText) {
         button.setText(buttonText);
         return this;
     }
 
-    public VideoOverlayz setSubscribeBackground(@DrawableRes int background) {
+    public VideoOverlay setSubscribeBackground(@DrawableRes int background) {
         subscribeButton.setBackgroundResource(background);
         return this;
     }
 
-    public VideoOverlayz setDescription(String description) {
+    public VideoOverlay setDescription(String description) {
         descriptionView.setText(description);
         return this;
     }
 
-    public VideoOverlayz setTitle(String title) {
+    public VideoOverlay setTitle(String title) {
         titleView.setText(title);
         return this;
     }
