@@ -5,22 +5,22 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface ChapterRealmProxyInterface {
-    void realmSet$recId(int realmGet$recId);
+    void realmSet$recId(int recId);
     String realmGet$sharingUrl();
-    void realmSet$sharingUrl(String realmGet$sharingUrl);
-    void realmSet$title(String realmGet$title);
+    void realmSet$sharingUrl(String sharingUrl);
+    void realmSet$title(String title);
     String realmGet$title();
     int realmGet$chapterId();
     int realmGet$isVideo();
-    void realmSet$isVideo(int realmGet$isVideo);
-    void realmSet$chapterId(int realmGet$chapterId);
-    void realmSet$youtubeKey(String realmGet$youtubeKey);
+    void realmSet$isVideo(int isVideo);
+    void realmSet$chapterId(int chapterId);
+    void realmSet$youtubeKey(String youtubeKey);
     int realmGet$episodeId();
     String realmGet$recType();
-    void realmSet$episodeId(int realmGet$episodeId);
+    void realmSet$episodeId(int episodeId);
     String realmGet$youtubeKey();
-    void realmSet$recType(String realmGet$recType);
-    void realmSet$vodKey(String realmGet$vodKey);
+    void realmSet$recType(String recType);
+    void realmSet$vodKey(String vodKey);
     String realmGet$vodKey();
     int realmGet$recId();
 }

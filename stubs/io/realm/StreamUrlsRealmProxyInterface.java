@@ -6,16 +6,16 @@ package io.realm;
  */
 public interface StreamUrlsRealmProxyInterface {
     String realmGet$watchLiveSlowUrl();
-    void realmSet$watchLiveSlowUrl(String realmGet$watchLiveSlowUrl);
+    void realmSet$watchLiveSlowUrl(String watchLiveSlowUrl);
     String realmGet$listenLiveSlowUrl();
-    void realmSet$listenLiveOtherUrl(String realmGet$listenLiveOtherUrl);
-    void realmSet$listenLiveUrl(String realmGet$listenLiveUrl);
-    void realmSet$listenWpstreamUrl(String realmGet$listenWpstreamUrl);
-    void realmSet$watchWpstreamUrl(String realmGet$watchWpstreamUrl);
+    void realmSet$listenLiveOtherUrl(String listenLiveOtherUrl);
+    void realmSet$listenLiveUrl(String listenLiveUrl);
+    void realmSet$listenWpstreamUrl(String listenWpstreamUrl);
+    void realmSet$watchWpstreamUrl(String watchWpstreamUrl);
     String realmGet$watchLiveOtherUrl();
     String realmGet$listenLiveUrl();
-    void realmSet$listenLiveSlowUrl(String realmGet$listenLiveSlowUrl);
-    void realmSet$watchLiveOtherUrl(String realmGet$watchLiveOtherUrl);
+    void realmSet$listenLiveSlowUrl(String listenLiveSlowUrl);
+    void realmSet$watchLiveOtherUrl(String watchLiveOtherUrl);
     String realmGet$watchWpstreamUrl();
     String realmGet$listenLiveOtherUrl();
     String realmGet$listenWpstreamUrl();
