@@ -1,7 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.a1_2;
+import io.realm.ArticleDetailRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * with O0() and I1() rather than y() and w(). The description is read with z2() and Q0() rather
  * than F2() and a2().
  */
-public class ArticleDetail extends RealmObject implements a1_2 {
+public class ArticleDetail extends RealmObject implements ArticleDetailRealmProxyInterface {
 
     @SerializedName("CatId")
     private int catId;

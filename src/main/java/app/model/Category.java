@@ -1,7 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.e1_2;
+import io.realm.CategoryRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Same shape as Genre, whose helpers also set id and name; here only tag can be set through a
  * helper.
  */
-public class Category extends RealmObject implements e1_2 {
+public class Category extends RealmObject implements CategoryRealmProxyInterface {
 
     @SerializedName("Id")
     private int id;

@@ -1,7 +1,7 @@
 package app.model;
 
 import io.realm.RealmObject;
-import io.realm.i1;
+import io.realm.GenreRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName;
  * Mirrors Category but adds setId and setName helpers. All setters go through h(), a() and G()
  * rather than the fields, so subclass overrides apply.
  */
-public class Genre extends RealmObject implements i1 {
+public class Genre extends RealmObject implements GenreRealmProxyInterface {
 
     @SerializedName("Id")
     private int id;

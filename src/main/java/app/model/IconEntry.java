@@ -2,14 +2,14 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.p1_2;
+import io.realm.IconEntryRealmProxyInterface;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Icon and Position are both strings; position is not parsed into a number here, and either field
  * may be null.
  */
-public class IconEntry extends RealmObject implements p1_2 {
+public class IconEntry extends RealmObject implements IconEntryRealmProxyInterface {
 
     @SerializedName("Icon")
     private String icon;

@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.w0_2;
+import io.realm.LiveStreamsRealmProxyInterface;
 import com.google.gson.annotations.SerializedName;
 
 /**
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * with the second set suffixed 2. It also holds single wpstream and ads entries. Only the four
  * plain entries have get helpers.
  */
-public class LiveStreams extends RealmObject implements w0_2 {
+public class LiveStreams extends RealmObject implements LiveStreamsRealmProxyInterface {
 
     @SerializedName("watchLiveLebanon")
     private String watchLiveLebanon;

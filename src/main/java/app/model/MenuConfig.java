@@ -3,7 +3,7 @@ package app.model;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.y0_2;
+import io.realm.MenuConfigRealmProxyInterface;
 
 import mobi.ixtevan.lbcinews.api.models.Channel;
 import mobi.ixtevan.lbcinews.api.models.NewsMenuBulletin;
@@ -16,7 +16,7 @@ import com.google.gson.annotations.SerializedName;
  * Groups the menu lists plus a token. Accessors return a raw RealmList; the typed helpers below
  * add element types without any runtime check.
  */
-public class MenuConfig extends RealmObject implements y0_2 {
+public class MenuConfig extends RealmObject implements MenuConfigRealmProxyInterface {
 
     @SerializedName("NewsMenuBulletin")
     private RealmList<NewsMenuBulletin> newsMenuBulletins;

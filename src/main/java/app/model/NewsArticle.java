@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
-import io.realm.c1_2;
+import io.realm.NewsArticleRealmProxyInterface;
 import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * News list item. It overlaps with ArticleDetail, but there the date and description use the SerializedName
  * values NewsDateTime and NewsDescription instead of NewsDate and NewsDesc.
  */
-public class NewsArticle extends RealmObject implements c1_2 {
+public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInterface {
 
     @SerializedName("NewsId")
     private int newsId;

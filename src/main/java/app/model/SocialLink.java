@@ -2,14 +2,14 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.l1_2;
+import io.realm.SocialLinkRealmProxyInterface;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * Title, link and key strings. Only the link has a public helper; title and key are reached
  * through d() and P0().
  */
-public class SocialLink extends RealmObject implements l1_2 {
+public class SocialLink extends RealmObject implements SocialLinkRealmProxyInterface {
 
     @SerializedName("Title")
     private String title;

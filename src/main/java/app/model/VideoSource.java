@@ -2,7 +2,7 @@ package app.model;
 
 import io.realm.RealmObject;
 import io.realm.internal.RealmObjectProxy;
-import io.realm.n1_2;
+import io.realm.VideoSourceRealmProxyInterface;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * All seven fields are Integer or String, so each may be null. Unlike ArticleDetail.f(), f() here
  * returns Integer.
  */
-public class VideoSource extends RealmObject implements n1_2 {
+public class VideoSource extends RealmObject implements VideoSourceRealmProxyInterface {
 
     /**
      * Integer rather than int: assigning a null isVideo, daysToExpire or noAds to an int throws

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.SocialLink
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface l1_2 {
+public interface SocialLinkRealmProxyInterface {
     String d();
     void c(String title);
     String J();

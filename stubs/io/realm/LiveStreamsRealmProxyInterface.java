@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.LiveStreams
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface w0_2 {
+public interface LiveStreamsRealmProxyInterface {
     String H2();
     void u2(String wpstreamLebanon);
     String e1();

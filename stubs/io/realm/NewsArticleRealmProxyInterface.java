@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.NewsArticle
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface c1_2 {
+public interface NewsArticleRealmProxyInterface {
     int c0();
     void W(int newsId);
     String S();

@@ -6,7 +6,7 @@ import app.model.VideoSource;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.ArticleDetail
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface a1_2 {
+public interface ArticleDetailRealmProxyInterface {
     int B();
     void o0(int catId);
     String e2();

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.Genre
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface i1 {
+public interface GenreRealmProxyInterface {
     int e();
     void h(int id);
     String q0();

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.VideoSource
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface n1_2 {
+public interface VideoSourceRealmProxyInterface {
     Integer f();
     void N1(Integer isVideo);
     String u0();

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.MenuConfig
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface y0_2 {
+public interface MenuConfigRealmProxyInterface {
     RealmList x2();
     RealmList B0();
     void a(String token);

@@ -4,7 +4,7 @@ package io.realm;
  * Stand-in for the accessor interface Realm's annotation processor generates for app.model.Category
  * (no Maven artifact ships it): the accessors the model implements.
  */
-public interface e1_2 {
+public interface CategoryRealmProxyInterface {
     int e();
     void h(int id);
     String q0();
