@@ -18,7 +18,7 @@ import startup.PipInitializer;
 
 import pipevents.PipMode;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import embedding.FlutterActivity;
 import embedding.FlutterDelegate;
