@@ -1,24 +1,24 @@
 package flow;
 
-import app.functional.SuspendFunction;
-import lang.VoidResult;
-import coroutines.Continuation;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 final class BlockFlow<T> extends AbstractFlow<T> {
-    private final SuspendFunction<FlowCollector<? super T>, Continuation<? super VoidResult>, Object> block;
+    private final Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object> block;
 
     @Override
-    public Object runBlock(FlowCollector<? super T> flowCollector, Continuation<? super VoidResult> continuation) {
+    public Object runBlock(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation) {
         Object collect = block.invoke(flowCollector, continuation);
-        if (collect == CoroutineIntrinsics.coroutineSuspended()) {
+        if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public BlockFlow(SuspendFunction<? super FlowCollector<? super T>, ? super Continuation<? super VoidResult>, ? extends Object> suspendFunction) {
-        this.block = (SuspendFunction<FlowCollector<? super T>, Continuation<? super VoidResult>, Object>) suspendFunction;
+    public BlockFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> suspendFunction) {
+        this.block = (Function2<FlowCollector<? super T>, Continuation<? super Unit>, Object>) suspendFunction;
     }
 
 }

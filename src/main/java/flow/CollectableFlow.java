@@ -1,9 +1,9 @@
 package flow;
 
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface CollectableFlow<T> extends Flow<T> {
     @Override
-    Object collect(FlowCollector<? super T> flowCollector, Continuation<? super VoidResult> continuation);
+    Object collect(FlowCollector<? super T> flowCollector, Continuation<? super Unit> continuation);
 }

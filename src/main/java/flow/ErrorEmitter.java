@@ -1,13 +1,13 @@
 package flow;
 
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ErrorEmitter implements FlowCollector<Object> {
     public Throwable error;
 
     @Override
-    public Object emit(Object value, Continuation<? super VoidResult> continuation) {
+    public Object emit(Object value, Continuation<? super Unit> continuation) {
         try {
             throw error;
         } catch (Throwable thrown) {

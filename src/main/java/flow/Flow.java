@@ -1,9 +1,9 @@
 package flow;
 
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface Flow<T> {
 
-    Object collect(FlowCollector<? super T> collector, Continuation<? super VoidResult> continuation);
+    Object collect(FlowCollector<? super T> collector, Continuation<? super Unit> continuation);
 }

@@ -1,16 +1,16 @@
 package flow;
 
-import lang.VoidResult;
-import coroutines.Continuation;
-import intrinsics.CoroutineIntrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 final class FlowCollectKt {
-    public static final <T> Object collectInto(FlowCollector<? super T> flowCollector, Flow<? extends T> flow, Continuation<? super VoidResult> continuation) {
+    public static final <T> Object collectInto(FlowCollector<? super T> flowCollector, Flow<? extends T> flow, Continuation<? super Unit> continuation) {
         FlowKt.checkCollector(flowCollector);
         Object collect = flow.collect(flowCollector, continuation);
-        if (collect == CoroutineIntrinsics.coroutineSuspended()) {
+        if (collect == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             return collect;
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package flow;
 
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface FlowCollector<T> {
 
-    Object emit(T value, Continuation<? super VoidResult> continuation);
+    Object emit(T value, Continuation<? super Unit> continuation);
 
 }

@@ -1,12 +1,12 @@
 package flow;
 
-import app.functional.SuspendFunction;
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class FlowKt {
 
-    public static final <T> Flow<T> buildFlow(SuspendFunction<? super FlowCollector<? super T>, ? super Continuation<? super VoidResult>, ? extends Object> suspendFunction) {
+    public static final <T> Flow<T> buildFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> suspendFunction) {
         return SafeFlowKt.safeFlow(suspendFunction);
     }
 
@@ -18,13 +18,13 @@ public final class FlowKt {
         ExceptionRethrowKt.rethrowCollectorError(collector);
     }
 
-    public static final <T> Object emitAll(FlowCollector<? super T> flowCollector, Flow<? extends T> flow, Continuation<? super VoidResult> continuation) {
+    public static final <T> Object emitAll(FlowCollector<? super T> flowCollector, Flow<? extends T> flow, Continuation<? super Unit> continuation) {
 
         return FlowCollectKt.collectInto(flowCollector, flow, continuation);
 
     }
 
-    public static final <T> Flow<T> distinctUntilChanged(Flow<? extends T> flow, SuspendFunction<? super T, ? super Continuation<? super Boolean>, ? extends Object> suspendFunction) {
+    public static final <T> Flow<T> distinctUntilChanged(Flow<? extends T> flow, Function2<? super T, ? super Continuation<? super Boolean>, ? extends Object> suspendFunction) {
         return DistinctFlowKt.distinctUntilChanged(flow, suspendFunction);
     }
 

@@ -1,11 +1,11 @@
 package flow;
 
-import app.functional.SuspendFunction;
-import lang.VoidResult;
-import coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 final class SafeFlowKt {
-    public static final <T> Flow<T> safeFlow(SuspendFunction<? super FlowCollector<? super T>, ? super Continuation<? super VoidResult>, ? extends Object> suspendFunction) {
+    public static final <T> Flow<T> safeFlow(Function2<? super FlowCollector<? super T>, ? super Continuation<? super Unit>, ? extends Object> suspendFunction) {
         return new BlockFlow<>(suspendFunction);
     }
 }

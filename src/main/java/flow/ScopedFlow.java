@@ -1,6 +1,6 @@
 package flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 import jobs.JobHandle;
 
 final class ScopedFlow<T> implements StateFlowSource<T>, Flow<T> {
