@@ -1,17 +1,17 @@
 package coroutines;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dispatch.Dispatching;
 
-import app.functional.SuspendFunction;
-import functions.UnaryFunction;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
-import intrinsics.CoroutineIntrinsics;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import results.Failures;
+import kotlin.ResultKt;
 import results.Outcome;
-import results.VoidResult;
+import kotlin.Unit;
 
 /**
  * Starts coroutines so that they are resumed through their interceptor in a cancellable way.
@@ -25,24 +25,22 @@ public final class CoroutineUtilsKt {
      * @param receiver explicit function receiver.
      * @param block the beginning of the coroutine.
      */
-    public static <R,T> void startCoroutineCancellableWithReceiver(SuspendFunction<? super R,? super Continuation<? super T>,? extends Object> block, R receiver, Continuation<? super T> completion, UnaryFunction<? super Throwable,VoidResult> onCancellation) {
-        Continuation act;
+    public static <R,T> void startCoroutineCancellableWithReceiver(Function2<? super R,? super Continuation<? super T>,? extends Object> block, R receiver, Continuation<? super T> completion, Function1<? super Throwable,Unit> onCancellation) {
+        Continuation intercepted;
         try {
             // Creation and interception sit inside the try, so a failure while starting reaches
             // completion as well as the caller.
-            act = CoroutineIntrinsics.intercepted(CoroutineIntrinsics.createCoroutine(block, receiver, completion));
-            VoidResult voidResult = VoidResult.INSTANCE;
-            Outcome.Companion companion = Outcome.Companion;
-            // The coroutine starts by being resumed with the Unit-like VoidResult. onCancellation
+            intercepted = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+            // The coroutine starts by being resumed with Unit. onCancellation
             // may be null.
-            Dispatching.resumeCancellable(act, Outcome.wrap(voidResult), onCancellation);
+            Dispatching.resumeCancellable(intercepted, Outcome.wrap(Unit.INSTANCE), onCancellation);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }
     }
 
 
-    public static void startCoroutineCancellableWithReceiver$default(SuspendFunction suspendFunction, Object receiver, Continuation continuation, UnaryFunction onCancellation, int mask, Object obj) {
+    public static void startCoroutineCancellableWithReceiver$default(Function2 suspendFunction, Object receiver, Continuation continuation, Function1 onCancellation, int mask, Object obj) {
         // Bit 4 of mask means onCancellation was not supplied, so it becomes null.
         if ((mask & 4) != 0) {
             onCancellation = null;
@@ -53,8 +51,7 @@ public final class CoroutineUtilsKt {
     // Hands the failure to the completion continuation, then rethrows it unchecked.
     private static final void resumeWithException(Continuation<?> completion, Throwable cause) {
         try {
-            Outcome.Companion companion = Outcome.Companion;
-            completion.resumeWith(Outcome.wrap(Failures.create(cause)));
+            completion.resumeWith(Outcome.wrap(ResultKt.createFailure(cause)));
             // After completion has been given the failure, the same cause is rethrown. If
             // resumeWith itself throws, that throwable propagates instead.
             throw cause;
@@ -63,14 +60,12 @@ public final class CoroutineUtilsKt {
         }
     }
 
-    public static final void startCoroutineCancellable(Continuation<? super VoidResult> $this$startCoroutineCancellable, Continuation<?> completion) {
-        Continuation act;
+    public static final void startCoroutineCancellable(Continuation<? super Unit> coroutine, Continuation<?> completion) {
+        Continuation intercepted;
         try {
-            act = CoroutineIntrinsics.intercepted($this$startCoroutineCancellable);
-            VoidResult voidResult = VoidResult.INSTANCE;
-            Outcome.Companion companion = Outcome.Companion;
+            intercepted = IntrinsicsKt.intercepted(coroutine);
             // Mask 2 with a null argument selects the default onCancellation.
-            Dispatching.resumeCancellable$default(act, Outcome.wrap(voidResult), null, 2, null);
+            Dispatching.resumeCancellable$default(intercepted, Outcome.wrap(Unit.INSTANCE), null, 2, null);
         } catch (Throwable e) {
             resumeWithException(completion, e);
         }
