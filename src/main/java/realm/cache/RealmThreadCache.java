@@ -45,7 +45,7 @@ public class RealmThreadCache implements RealmCache {
      * separate entries.
      */
     private static class IdentityCache<K> {
-        private final Map<K, Integer> i_RealmName = new IdentityHashMap<>();
+        private final Map<K, Integer> references = new IdentityHashMap<>();
     }
 
     /**

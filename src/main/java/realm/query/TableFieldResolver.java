@@ -11,8 +11,8 @@ class TableFieldResolver extends QueryBuilder {
 
     private final Table table;
 
-    TableFieldResolver(Table table, String str, Set<RealmFieldType> types, Set<RealmFieldType> types2) {
-        super(str, types, types2);
+    TableFieldResolver(Table table, String fieldDescription, Set<RealmFieldType> validInternalColumnTypes, Set<RealmFieldType> validFinalColumnTypes) {
+        super(fieldDescription, validInternalColumnTypes, validFinalColumnTypes);
         this.table = table;
     }
 
