@@ -31,6 +31,17 @@ public class ContentServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // an answer still on its way would reach the main looper in the next test, before its app is set up;
+        // posted now, it goes with this test's looper
+        long end = System.currentTimeMillis() + 5_000;
+        while (server.quietMillis() < 150 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         if (pointApi) System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
     }
