@@ -317,10 +317,10 @@ public class CategoryShowsFragment extends BaseFragment {
 
         View view = inflater.inflate(R.layout.fragment_main, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_list);
-        progressBar = (ProgressBar) view.findViewById(R.id.pb_loading);
+        recyclerView = view.findViewById(R.id.rv_list);
+        progressBar = view.findViewById(R.id.pb_loading);
 
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_refresh_layout);
+        swipeRefresh = view.findViewById(R.id.swipe_refresh_layout);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

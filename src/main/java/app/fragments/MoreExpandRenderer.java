@@ -83,8 +83,8 @@ class MoreExpandRenderer implements ExpandableLayout.Renderer<LiveStreamItem, Li
     @Override
     public void renderChild(View view, LiveStreamIcons secondLevelContent, final int parentPosition, int childPosition) {
 
-        ImageView imageView1 = (ImageView) view.findViewById(R.id.ivIcon1);
-        ImageView imageView2 = (ImageView) view.findViewById(R.id.ivIcon2);
+        ImageView imageView1 = view.findViewById(R.id.ivIcon1);
+        ImageView imageView2 = view.findViewById(R.id.ivIcon2);
         imageView1.setOnClickListener(new FirstChannelClickListener(MoreExpandRenderer.this, parentPosition));
         imageView2.setOnClickListener(new SecondChannelClickListener(MoreExpandRenderer.this, parentPosition));
 
@@ -98,8 +98,8 @@ class MoreExpandRenderer implements ExpandableLayout.Renderer<LiveStreamItem, Li
 
     @Override
     public void renderParent(View view, LiveStreamItem group, boolean isExpanded, int changeIndex) {
-        ImageView imageView = (ImageView) view.findViewById(R.id.ivIcon);
-        TextView textView = (TextView) view.findViewById(R.id.tvLiveStream);
+        ImageView imageView = view.findViewById(R.id.ivIcon);
+        TextView textView = view.findViewById(R.id.tvLiveStream);
 
         if (moreFragment.isAdded()) {
             Glide.with(moreFragment.getActivity())

@@ -108,18 +108,18 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_more, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.rvMore);
-        expandableLayout = (ExpandableLayout) view.findViewById(R.id.expandableLayout);
-        searchView = (TextView) view.findViewById(R.id.tvSearchView);
-        searchLayout = (LinearLayout) view.findViewById(R.id.llSearch);
+        recyclerView = view.findViewById(R.id.rvMore);
+        expandableLayout = view.findViewById(R.id.expandableLayout);
+        searchView = view.findViewById(R.id.tvSearchView);
+        searchLayout = view.findViewById(R.id.llSearch);
         searchLayout.setOnClickListener(this);
 
-        loadingView = (ProgressBar) view.findViewById(R.id.pbLoading);
-        contentLayout = (LinearLayout) view.findViewById(R.id.llContent);
-        languageView = (TextView) view.findViewById(R.id.tv_language);
+        loadingView = view.findViewById(R.id.pbLoading);
+        contentLayout = view.findViewById(R.id.llContent);
+        languageView = view.findViewById(R.id.tv_language);
         languageView.setOnClickListener(this);
 
-        scrollView = (ScrollView) view.findViewById(R.id.scrollView);
+        scrollView = view.findViewById(R.id.scrollView);
         applyBackground();
 
         return view;
@@ -319,7 +319,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         expandableLayout.setExpandListener(new ExpandListener<LiveStreamItem>() {
             @Override
             public void onExpanded(int i, LiveStreamItem group, View view) {
-                ImageView arrowImage = (ImageView) view.findViewById(R.id.ivArrow);
+                ImageView arrowImage = view.findViewById(R.id.ivArrow);
                 // The arrow turns to -90 for "ar" and to 90 otherwise. setFillAfter keeps it at
                 // that angle after the 300 ms animation.
                 int degree = AppPrefs.getLanguage().equalsIgnoreCase("ar") ? -90 : 90;
@@ -338,7 +338,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
         expandableLayout.setCollapseListener(new CollapseListener<LiveStreamItem>() {
             @Override
             public void onCollapsed(int i, LiveStreamItem group, View view) {
-                ImageView arrowImage = (ImageView) view.findViewById(R.id.ivArrow);
+                ImageView arrowImage = view.findViewById(R.id.ivArrow);
                 // This angle must match the one in onExpanded, so the collapse animation returns
                 // the arrow to 0 from where expansion left it.
                 int degree = AppPrefs.getLanguage().equalsIgnoreCase("ar") ? -90 : 90;

@@ -71,9 +71,9 @@ public class NotificationSettingsFragment extends BaseFragment {
 		ArrayAdapter adapter = new ArrayAdapter(getContext(), R.layout.custom_simple_list_item_multiple_choice, stringList);
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View item = inflater.inflate(R.layout.row_setting_list, settingsContainer, false);
-		TextView textView = (TextView) item.findViewById(R.id.tvSettingName);
+		TextView textView = item.findViewById(R.id.tvSettingName);
 		textView.setText(group.getName());
-		final ListView listView = (ListView) item.findViewById(R.id.lstSettingOptions);
+		final ListView listView = item.findViewById(R.id.lstSettingOptions);
 		listView.setDivider(null);
 		listView.setDividerHeight(0);
 		// A selectionMode value of 1 gives single choice and 0 gives multiple. Any other value keeps the
@@ -128,7 +128,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 		}
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		View item = inflater.inflate(R.layout.row_setting_switch, settingsContainer, false);
-		final Switch switchView = (Switch) item.findViewById(R.id.switch_setting);
+		final Switch switchView = item.findViewById(R.id.switch_setting);
 		switchView.setText(group.getName());
 		boolean checked = (group.getValue() == 1) ? true : false;
 		// The checked state is set before the listener is attached, so showing the saved value
@@ -301,7 +301,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View root = inflater.inflate(R.layout.fragment_notification, container, false);
-		settingsContainer = (LinearLayout) root.findViewById(R.id.linearLayout);
+		settingsContainer = root.findViewById(R.id.linearLayout);
 		progressBar = root.findViewById(R.id.pbLoading);
 		setTitleResource(R.string.NOTIFICATIONS);
 		return root;

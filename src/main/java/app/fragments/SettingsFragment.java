@@ -344,20 +344,20 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         View rootView = inflater.inflate(R.layout.fragment_settings, container, false);
         setTitleResource(R.string.settings);
         setTitleResource(R.string.SETTINGS);
-        backgroundColorGroup = (SegmentedGroup) rootView.findViewById(R.id.segmented_background_color);
-        deleteAccountView = (TextView) rootView.findViewById(R.id.deleteAccBtn);
+        backgroundColorGroup = rootView.findViewById(R.id.segmented_background_color);
+        deleteAccountView = rootView.findViewById(R.id.deleteAccBtn);
         deleteAccountView.setOnClickListener(this);
 
-        displayModeGroup = (SegmentedGroup) rootView.findViewById(R.id.segmented_switch_display);
-        notificationView = (TextView) rootView.findViewById(R.id.tv_notification);
+        displayModeGroup = rootView.findViewById(R.id.segmented_switch_display);
+        notificationView = rootView.findViewById(R.id.tv_notification);
         notificationView.setOnClickListener(this);
-        privacyPolicyView = (TextView) rootView.findViewById(R.id.tv_privacy_policy);
+        privacyPolicyView = rootView.findViewById(R.id.tv_privacy_policy);
         privacyPolicyView.setOnClickListener(this);
 
-        signInView = (TextView) rootView.findViewById(R.id.tvSignIn);
+        signInView = rootView.findViewById(R.id.tvSignIn);
         signInView.setOnClickListener(this);
-        signOutView = (TextView) rootView.findViewById(R.id.tvSignOut);
-        progressBarRel = (RelativeLayout) rootView.findViewById(R.id.progressBarRel);
+        signOutView = rootView.findViewById(R.id.tvSignOut);
+        progressBarRel = rootView.findViewById(R.id.progressBarRel);
         signOutView.setOnClickListener(this);
         return rootView;
     }

@@ -304,8 +304,8 @@ public class TabsFragment extends BaseFragment{
 
         View view = inflater.inflate(R.layout.fragment_view_pager, container, false);
 
-        viewPager = (MyRtlViewPager) view.findViewById(R.id.view_pager);
-        tabLayout = (SmartTabLayout) view.findViewById(R.id.tabLayout);
+        viewPager = view.findViewById(R.id.view_pager);
+        tabLayout = view.findViewById(R.id.tabLayout);
 
         return view;
     }

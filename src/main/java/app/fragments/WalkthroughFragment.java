@@ -194,10 +194,10 @@ public class WalkthroughFragment extends BaseFragment{
 
         View view = inflater.inflate(R.layout.fragment_walkthrough, container, false);
 
-        videoView = (VideoView) view.findViewById(R.id.videoView);
-        titleView = (TextView) view.findViewById(R.id.tvFeatureName);
-        descriptionView = (TextView) view.findViewById(R.id.tvFeatureDescription);
-        placeholder = (ImageView) view.findViewById(R.id.placeholder);
+        videoView = view.findViewById(R.id.videoView);
+        titleView = view.findViewById(R.id.tvFeatureName);
+        descriptionView = view.findViewById(R.id.tvFeatureDescription);
+        placeholder = view.findViewById(R.id.placeholder);
 
         // VideoView draws on its own surface; putting that surface on top keeps the video above
         // the window content.
