@@ -133,9 +133,9 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         HeaderHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            logoView = (ImageView) itemView.findViewById(R.id.ivLogo);
-            arrowView = (ImageView) itemView.findViewById(R.id.ivArrow);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            logoView = itemView.findViewById(R.id.ivLogo);
+            arrowView = itemView.findViewById(R.id.ivArrow);
         }
 
         void bind(final MoreHeader header, final int groupIndex) {
@@ -165,8 +165,8 @@ public class MoreMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         ChildHolder(View itemView) {
             super(itemView);
-            titleView = (TextView) itemView.findViewById(R.id.tvTitle);
-            imageView = (ImageView) itemView.findViewById(R.id.ivImage);
+            titleView = itemView.findViewById(R.id.tvTitle);
+            imageView = itemView.findViewById(R.id.ivImage);
         }
 
         void bind(final NewsChild child) {
