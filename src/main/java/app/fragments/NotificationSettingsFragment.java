@@ -130,7 +130,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 		View item = inflater.inflate(R.layout.row_setting_switch, settingsContainer, false);
 		final Switch switchView = item.findViewById(R.id.switch_setting);
 		switchView.setText(group.getName());
-		boolean checked = (group.getValue() == 1) ? true : false;
+		boolean checked = group.getValue() == 1;
 		// The checked state is set before the listener is attached, so showing the saved value
 		// sends no update.
 		switchView.setChecked(checked);
@@ -243,8 +243,7 @@ public class NotificationSettingsFragment extends BaseFragment {
 			if (sc.isMaster()) {
 				addSwitch(sc, true);
 				this.masterSetting = sc;
-				int valMaster = sc.getValue();
-				masterEnabled = (valMaster == 1) ? true : false;
+				masterEnabled = sc.getValue() == 1;
 			} else {
 				if (sc.getOptions().size() > 0) {
 					// Selection mode 0 becomes a multiple-choice list; any other mode becomes
