@@ -5,8 +5,8 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface IconEntryRealmProxyInterface {
-    String h2();
-    void z1(String icon);
-    String A1();
-    void W1(String position);
+    String realmGet$icon();
+    void realmSet$icon(String icon);
+    String realmGet$position();
+    void realmSet$position(String position);
 }

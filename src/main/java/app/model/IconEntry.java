@@ -24,27 +24,27 @@ public class IconEntry extends RealmObject implements IconEntryRealmProxyInterfa
     }
 
     @Override
-    public String h2() { return icon; }
+    public String realmGet$icon() { return icon; }
 
     @Override
-    public void z1(String icon) { this.icon = icon; }
+    public void realmSet$icon(String icon) { this.icon = icon; }
 
     @Override
-    public String A1() {
+    public String realmGet$position() {
         return position;
     }
 
     @Override
-    public void W1(String position) {
+    public void realmSet$position(String position) {
         this.position = position;
     }
 
     // Public Helper Methods
     public String getIcon() {
-        return h2();
+        return realmGet$icon();
     }
 
     public String getPosition() {
-        return A1();
+        return realmGet$position();
     }
 }
