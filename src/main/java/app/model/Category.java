@@ -26,43 +26,43 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
     }
 
     @Override
-    public int e() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void h(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public String q0() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void G(String name) { this.name = name; }
+    public void realmSet$name(String name) { this.name = name; }
 
     @Override
-    public String b(){
-        // b() and a() hold tag, the same pair that holds cache in ArticleDetail.
+    public String realmGet$tag(){
+        // realmGet$tag() and realmSet$tag() hold tag.
         return tag;
     }
 
     @Override
-    public void a(String tag){
+    public void realmSet$tag(String tag){
         this.tag = tag;
     }
 
     // Public Helper Methods
     public int getId() {
-        return e();
+        return realmGet$id();
     }
 
     public String getName() {
-        return q0();
+        return realmGet$name();
     }
     public void setTag(String tag) {
-        a(tag);
+        realmSet$tag(tag);
     }
 }
