@@ -5,10 +5,10 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface SocialLinkRealmProxyInterface {
-    String d();
-    void c(String title);
-    String J();
-    void f0(String link);
-    String P0();
-    void p2(String key);
+    String realmGet$title();
+    void realmSet$title(String title);
+    String realmGet$link();
+    void realmSet$link(String link);
+    String realmGet$key();
+    void realmSet$key(String key);
 }

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Title, link and key strings. Only the link has a public helper; title and key are reached
- * through d() and P0().
+ * through realmGet$title() and realmGet$key().
  */
 public class SocialLink extends RealmObject implements SocialLinkRealmProxyInterface {
 
@@ -28,7 +28,7 @@ public class SocialLink extends RealmObject implements SocialLinkRealmProxyInter
     }
 
     @Override
-    public String d() {
+    public String realmGet$title() {
         return title;
     }
 
@@ -36,33 +36,33 @@ public class SocialLink extends RealmObject implements SocialLinkRealmProxyInter
 
     // Public Common Methods
     @Override
-    public void c(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String J() {
+    public String realmGet$link() {
         return link;
     }
 
     @Override
-    public void f0(String link) {
+    public void realmSet$link(String link) {
         this.link = link;
     }
 
     @Override
-    public String P0() {
+    public String realmGet$key() {
         return key;
     }
 
     @Override
-    public void p2(String key) {
+    public void realmSet$key(String key) {
         this.key = key;
     }
 
     // Public Helper Methods
     public String getLink() {
-        return J();
+        return realmGet$link();
     }
 
 }
