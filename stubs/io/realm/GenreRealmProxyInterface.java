@@ -5,10 +5,10 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface GenreRealmProxyInterface {
-    int e();
-    void h(int id);
-    String q0();
-    void G(String name);
-    String b();
-    void a(String tag);
+    int realmGet$id();
+    void realmSet$id(int id);
+    String realmGet$name();
+    void realmSet$name(String name);
+    String realmGet$tag();
+    void realmSet$tag(String tag);
 }

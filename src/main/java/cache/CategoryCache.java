@@ -68,7 +68,7 @@ public class CategoryCache {
     public String getTagById(int genreId) {
         for (Genre genre : DataManager.getInstance().getGenres()) {
             if (genre.getId() == genreId) {
-                return genre.b();
+                return genre.realmGet$tag();
             }
         }
         return null;

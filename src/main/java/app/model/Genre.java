@@ -6,8 +6,8 @@ import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Mirrors Category but adds setId and setName helpers. All setters go through h(), a() and G()
- * rather than the fields, so subclass overrides apply.
+ * Mirrors Category but adds setId and setName helpers. All setters go through realmSet$id(),
+ * realmSet$tag() and realmSet$name() rather than the fields, so subclass overrides apply.
  */
 public class Genre extends RealmObject implements GenreRealmProxyInterface {
 
@@ -26,50 +26,50 @@ public class Genre extends RealmObject implements GenreRealmProxyInterface {
     }
 
     @Override
-    public int e() {
+    public int realmGet$id() {
         return id;
     }
 
     @Override
-    public void h(int id) {
+    public void realmSet$id(int id) {
         this.id = id;
     }
 
     @Override
-    public String q0() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public void G(String name) { this.name = name; }
+    public void realmSet$name(String name) { this.name = name; }
 
     @Override
-    public String b(){
+    public String realmGet$tag(){
         return tag;
     }
 
     @Override
-    public void a(String tag){
+    public void realmSet$tag(String tag){
         this.tag = tag;
     }
 
     // Public Helper Methods
     public int getId() {
-        return e();
+        return realmGet$id();
     }
 
     public String getName() {
-        return q0();
+        return realmGet$name();
     }
 
     public void setId(int id) {
-        h(id);
+        realmSet$id(id);
     }
     public void setTag(String tag) {
-        a(tag);
+        realmSet$tag(tag);
     }
 
     public void setName(String name) {
-        G(name);
+        realmSet$name(name);
     }
 }
