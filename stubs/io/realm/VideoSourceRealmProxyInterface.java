@@ -5,18 +5,18 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface VideoSourceRealmProxyInterface {
-    Integer f();
-    void N1(Integer isVideo);
-    String u0();
-    void X(String youtubeLink);
-    String p();
-    void i(String youtubeKey);
-    String T();
-    void k0(String vodLink);
-    String u();
-    void t(String vodKey);
-    Integer w1();
-    void E1(Integer daysToExpire);
-    Integer v1();
-    void R1(Integer noAds);
+    Integer realmGet$isVideo();
+    void realmSet$isVideo(Integer isVideo);
+    String realmGet$youtubeLink();
+    void realmSet$youtubeLink(String youtubeLink);
+    String realmGet$youtubeKey();
+    void realmSet$youtubeKey(String youtubeKey);
+    String realmGet$vodLink();
+    void realmSet$vodLink(String vodLink);
+    String realmGet$vodKey();
+    void realmSet$vodKey(String vodKey);
+    Integer realmGet$daysToExpire();
+    void realmSet$daysToExpire(Integer daysToExpire);
+    Integer realmGet$noAds();
+    void realmSet$noAds(Integer noAds);
 }

@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * All seven fields are Integer or String, so each may be null. Unlike ArticleDetail.f(), f() here
- * returns Integer.
+ * All seven fields are Integer or String, so each may be null. Unlike ArticleDetail.f(),
+ * realmGet$isVideo() here returns Integer.
  */
 public class VideoSource extends RealmObject implements VideoSourceRealmProxyInterface {
 
@@ -57,99 +57,100 @@ public class VideoSource extends RealmObject implements VideoSourceRealmProxyInt
 
     // Public Common Methods
     @Override
-    public Integer f() {
+    public Integer realmGet$isVideo() {
         return isVideo;
     }
 
     @Override
-    public void N1(Integer isVideo) {
+    public void realmSet$isVideo(Integer isVideo) {
         this.isVideo = isVideo;
     }
 
     @Override
-    public String u0() {
+    public String realmGet$youtubeLink() {
         return youtubeLink;
     }
 
     @Override
-    public void X(String youtubeLink) {
+    public void realmSet$youtubeLink(String youtubeLink) {
         this.youtubeLink = youtubeLink;
     }
 
     @Override
-    public String p() {
+    public String realmGet$youtubeKey() {
         return youtubeKey;
     }
 
     @Override
-    public void i(String youtubeKey) {
+    public void realmSet$youtubeKey(String youtubeKey) {
         this.youtubeKey = youtubeKey;
     }
 
     @Override
-    public String T() {
+    public String realmGet$vodLink() {
         return vodLink;
     }
 
     @Override
-    public void k0(String vodLink) {
+    public void realmSet$vodLink(String vodLink) {
         this.vodLink = vodLink;
     }
 
     @Override
-    public String u() {
+    public String realmGet$vodKey() {
         return vodKey;
     }
 
     @Override
-    public void t(String vodKey) {
+    public void realmSet$vodKey(String vodKey) {
         this.vodKey = vodKey;
     }
 
     @Override
-    public Integer w1() {
+    public Integer realmGet$daysToExpire() {
         return daysToExpire;
     }
 
     @Override
-    public void E1(Integer daysToExpire) {
+    public void realmSet$daysToExpire(Integer daysToExpire) {
         this.daysToExpire = daysToExpire;
     }
 
     @Override
-    public Integer v1() {
+    public Integer realmGet$noAds() {
         return noAds;
     }
 
     @Override
-    public void R1(Integer noAds) {
+    public void realmSet$noAds(Integer noAds) {
         this.noAds = noAds;
     }
 
     // Public Helper Methods
 
     public Integer getIsVideo() {
-        return f();
+        return realmGet$isVideo();
     }
 
     /**
-     * There is no helper for youtubeLink or daysToExpire; use u0() and w1().
+     * There is no helper for youtubeLink or daysToExpire; use realmGet$youtubeLink() and
+     * realmGet$daysToExpire().
      */
     public String getYoutubeKey() {
-        return p();
+        return realmGet$youtubeKey();
     }
 
     public String getVodLink() {
-        return T();
+        return realmGet$vodLink();
     }
 
     public String getVodKey() {
-        return u();
+        return realmGet$vodKey();
     }
 
     public Integer getNoAds() {
         // Returns the boxed value; compare with equals or check for null before unboxing.
-        return v1();
+        return realmGet$noAds();
     }
 
 }
