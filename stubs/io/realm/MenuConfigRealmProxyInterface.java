@@ -5,20 +5,20 @@ package io.realm;
  * (no Maven artifact ships it): the accessors the model implements.
  */
 public interface MenuConfigRealmProxyInterface {
-    RealmList x2();
-    RealmList B0();
-    void a(String token);
-    String b();
-    void K0(RealmList showsMenu);
-    void G1(RealmList newsMenuReports);
-    RealmList I0();
-    RealmList v2();
-    void m2(RealmList webViewLinks);
-    void J0(RealmList newsMenuBulletins);
-    void D2(RealmList socialMedia);
-    void n1(RealmList channels);
-    RealmList P1();
-    RealmList T0();
-    void X1(RealmList gridDays);
-    RealmList O1();
+    RealmList realmGet$webViewLinks();
+    RealmList realmGet$showsMenu();
+    void realmSet$token(String token);
+    String realmGet$token();
+    void realmSet$showsMenu(RealmList showsMenu);
+    void realmSet$newsMenuReports(RealmList newsMenuReports);
+    RealmList realmGet$newsMenuReports();
+    RealmList realmGet$newsMenuBulletins();
+    void realmSet$webViewLinks(RealmList webViewLinks);
+    void realmSet$newsMenuBulletins(RealmList newsMenuBulletins);
+    void realmSet$socialMedia(RealmList socialMedia);
+    void realmSet$channels(RealmList channels);
+    RealmList realmGet$channels();
+    RealmList realmGet$gridDays();
+    void realmSet$gridDays(RealmList gridDays);
+    RealmList realmGet$socialMedia();
 }

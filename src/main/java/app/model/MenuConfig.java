@@ -50,133 +50,132 @@ public class MenuConfig extends RealmObject implements MenuConfigRealmProxyInter
         }
         // Each list is nulled through its setter rather than left to the field default, so an
         // overriding subclass receives the call too. token is not reset here.
-        J0(null);
-        G1(null);
-        K0(null);
-        m2(null);
-        D2(null);
-        n1(null);
-        X1(null);
+        realmSet$newsMenuBulletins(null);
+        realmSet$newsMenuReports(null);
+        realmSet$showsMenu(null);
+        realmSet$webViewLinks(null);
+        realmSet$socialMedia(null);
+        realmSet$channels(null);
+        realmSet$gridDays(null);
     }
 
 
 
     // Public Common Methods
     @Override
-    public RealmList x2() {
+    public RealmList realmGet$webViewLinks() {
         return webViewLinks;
     }
 
     @Override
-    public RealmList B0() {
+    public RealmList realmGet$showsMenu() {
         return showsMenu;
     }
 
     /**
-     * a() and b() hold token here; NewsArticle and Category use the same pair for tag, and
-     * ArticleDetail uses it for cache.
+     * realmSet$token() and realmGet$token() hold token.
      */
     @Override
-    public void a(String token) {
+    public void realmSet$token(String token) {
         this.token = token;
     }
 
     @Override
-    public String b() {
+    public String realmGet$token() {
         return token;
     }
 
     @Override
-    public void K0(RealmList showsMenu) {
+    public void realmSet$showsMenu(RealmList showsMenu) {
         this.showsMenu = showsMenu;
     }
 
     @Override
-    public void G1(RealmList newsMenuReports) {
+    public void realmSet$newsMenuReports(RealmList newsMenuReports) {
         this.newsMenuReports = newsMenuReports;
     }
 
     @Override
-    public RealmList I0() {
+    public RealmList realmGet$newsMenuReports() {
         return newsMenuReports;
     }
 
     @Override
-    public RealmList v2() {
+    public RealmList realmGet$newsMenuBulletins() {
         return newsMenuBulletins;
     }
 
     @Override
-    public void m2(RealmList webViewLinks) {
+    public void realmSet$webViewLinks(RealmList webViewLinks) {
         this.webViewLinks = webViewLinks;
     }
 
     @Override
-    public void J0(RealmList newsMenuBulletins) {
+    public void realmSet$newsMenuBulletins(RealmList newsMenuBulletins) {
         this.newsMenuBulletins = newsMenuBulletins;
     }
 
     @Override
-    public void D2(RealmList socialMedia) {
+    public void realmSet$socialMedia(RealmList socialMedia) {
         this.socialMedia = socialMedia;
     }
 
     @Override
-    public void n1(RealmList channels) {
+    public void realmSet$channels(RealmList channels) {
         this.channels = channels;
     }
 
     @Override
-    public RealmList P1() {
+    public RealmList realmGet$channels() {
         return channels;
     }
 
     @Override
-    public RealmList T0() {
+    public RealmList realmGet$gridDays() {
         return gridDays;
     }
 
     @Override
-    public void X1(RealmList gridDays) {
+    public void realmSet$gridDays(RealmList gridDays) {
         this.gridDays = gridDays;
     }
 
     // Public Helper Methods
     public RealmList<WebViewLink> getWebViewLinks() {
         // Helpers go through the accessors, not the fields, so subclass overrides apply.
-        return x2();
+        return realmGet$webViewLinks();
     }
 
     public RealmList<ShowsMenu> getShowsMenu() {
-        return B0();
+        return realmGet$showsMenu();
     }
 
 
 
     public RealmList<SocialLink> getSocialMedia() {
-        return O1();
+        return realmGet$socialMedia();
     }
 
     @Override
-    public RealmList O1() {
+    public RealmList realmGet$socialMedia() {
         return socialMedia;
     }
 
     public RealmList<Channel> getChannels() {
-        return P1();
+        return realmGet$channels();
     }
 
     public RealmList<PageLinks> getGridDays() {
-        return T0();
+        return realmGet$gridDays();
     }
 
     public RealmList<NewsMenuBulletin> getNewsMenuBulletins() {
-        return v2();
+        return realmGet$newsMenuBulletins();
     }
 
 
 
     public RealmList<NewsMenuReport> getNewsMenuReports() {
-        return I0();
+        return realmGet$newsMenuReports();
     }
 }
