@@ -69,165 +69,165 @@ public class LiveStreams extends RealmObject implements LiveStreamsRealmProxyInt
 
     // Public Common Methods
     @Override
-    public String H2() {
+    public String realmGet$wpstreamLebanon() {
         // wpstreamLebanon has no counterpart in the second set, so the second set holds six
         // strings against the first set's seven.
         return wpstreamLebanon;
     }
 
     @Override
-    public void u2(String wpstreamLebanon) {
+    public void realmSet$wpstreamLebanon(String wpstreamLebanon) {
         this.wpstreamLebanon = wpstreamLebanon;
     }
 
     @Override
-    public String e1() {
+    public String realmGet$watchLiveLebanon() {
         return watchLiveLebanon;
     }
 
     @Override
-    public void c1(String watchLiveLebanon) {
+    public void realmSet$watchLiveLebanon(String watchLiveLebanon) {
         this.watchLiveLebanon = watchLiveLebanon;
     }
 
     @Override
-    public String l1() {
+    public String realmGet$listenLiveLebanon() {
         return listenLiveLebanon;
     }
 
     @Override
-    public void m1(String listenLiveLebanon) {
+    public void realmSet$listenLiveLebanon(String listenLiveLebanon) {
         this.listenLiveLebanon = listenLiveLebanon;
     }
 
     @Override
-    public String N0() {
+    public String realmGet$watchLiveSlowLebanon() {
         return watchLiveSlowLebanon;
     }
 
     @Override
-    public void W0(String watchLiveSlowLebanon) {
+    public void realmSet$watchLiveSlowLebanon(String watchLiveSlowLebanon) {
         this.watchLiveSlowLebanon = watchLiveSlowLebanon;
     }
 
     @Override
-    public String y2() {
+    public String realmGet$listenLiveSlowLebanon() {
         return listenLiveSlowLebanon;
     }
 
     @Override
-    public void x1(String listenLiveSlowLebanon) {
+    public void realmSet$listenLiveSlowLebanon(String listenLiveSlowLebanon) {
         this.listenLiveSlowLebanon = listenLiveSlowLebanon;
     }
 
     @Override
-    public String y1() {
+    public String realmGet$watchLiveOtherLebanon() {
         return watchLiveOtherLebanon;
     }
 
     @Override
-    public void v0(String watchLiveOtherLebanon) {
+    public void realmSet$watchLiveOtherLebanon(String watchLiveOtherLebanon) {
         this.watchLiveOtherLebanon = watchLiveOtherLebanon;
     }
 
     @Override
-    public String B2() {
+    public String realmGet$listenLiveOtherLebanon() {
         return listenLiveOtherLebanon;
     }
 
     @Override
-    public void D0(String listenLiveOtherLebanon) {
+    public void realmSet$listenLiveOtherLebanon(String listenLiveOtherLebanon) {
         this.listenLiveOtherLebanon = listenLiveOtherLebanon;
     }
 
     @Override
-    public String A2() {
+    public String realmGet$watchLiveLebanon2() {
         return watchLiveLebanon2;
     }
 
     @Override
-    public void M0(String watchLiveLebanon2) {
+    public void realmSet$watchLiveLebanon2(String watchLiveLebanon2) {
         this.watchLiveLebanon2 = watchLiveLebanon2;
     }
 
     @Override
-    public String M1() {
+    public String realmGet$listenLiveLebanon2() {
         return listenLiveLebanon2;
     }
 
     @Override
-    public void q2(String listenLiveLebanon2) {
+    public void realmSet$listenLiveLebanon2(String listenLiveLebanon2) {
         this.listenLiveLebanon2 = listenLiveLebanon2;
     }
 
     @Override
-    public String q1() {
+    public String realmGet$watchLiveSlowLebanon2() {
         return watchLiveSlowLebanon2;
     }
 
     @Override
-    public void g2(String watchLiveSlowLebanon2) {
+    public void realmSet$watchLiveSlowLebanon2(String watchLiveSlowLebanon2) {
         this.watchLiveSlowLebanon2 = watchLiveSlowLebanon2;
     }
 
     @Override
-    public String t2() {
+    public String realmGet$listenLiveSlowLebanon2() {
         return listenLiveSlowLebanon2;
     }
 
     @Override
-    public void n2(String listenLiveSlowLebanon2) {
+    public void realmSet$listenLiveSlowLebanon2(String listenLiveSlowLebanon2) {
         this.listenLiveSlowLebanon2 = listenLiveSlowLebanon2;
     }
 
     @Override
-    public String b1() {
+    public String realmGet$watchLiveOtherLebanon2() {
         return watchLiveOtherLebanon2;
     }
 
     @Override
-    public void w2(String watchLiveOtherLebanon2) {
+    public void realmSet$watchLiveOtherLebanon2(String watchLiveOtherLebanon2) {
         this.watchLiveOtherLebanon2 = watchLiveOtherLebanon2;
     }
 
     @Override
-    public String l2() {
+    public String realmGet$listenLiveOtherLebanon2() {
         return listenLiveOtherLebanon2;
     }
 
     @Override
-    public void o1(String listenLiveOtherLebanon2) {
+    public void realmSet$listenLiveOtherLebanon2(String listenLiveOtherLebanon2) {
         this.listenLiveOtherLebanon2 = listenLiveOtherLebanon2;
     }
 
     @Override
-    public String U1() {
+    public String realmGet$adsStreamLebanon() {
         return adsStreamLebanon;
     }
 
     @Override
-    public void o2(String adsStreamLebanon) {
+    public void realmSet$adsStreamLebanon(String adsStreamLebanon) {
         this.adsStreamLebanon = adsStreamLebanon;
     }
 
 
     // Public Helper Methods
     public String getWatchLiveLebanon() {
-        // Reads through e1() instead of the field, so an override of e1() in a subclass such as a
-        // Realm proxy is the one that answers. The helpers below follow the same rule.
-        return e1();
+        // Reads through realmGet$watchLiveLebanon() instead of the field, so an override of it in a
+        // subclass such as a Realm proxy is the one that answers. The helpers below follow the same rule.
+        return realmGet$watchLiveLebanon();
     }
 
     public String getListenLiveLebanon() {
-        return l1();
+        return realmGet$listenLiveLebanon();
     }
 
     public String getWatchLiveLebanon2() {
-        return A2();
+        return realmGet$watchLiveLebanon2();
     }
 
     public String getListenLiveLebanon2() {
-        return M1();
+        return realmGet$listenLiveLebanon2();
     }
 
 
