@@ -72,7 +72,8 @@ public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInt
     private RealmList<IconEntry> icons;
 
     /**
-     * These three carry no SerializedName value and are changed through a(), o0() and k1() or setEnabled.
+     * These three carry no SerializedName value and are changed through realmSet$tag(),
+     * realmSet$sortOrder() and realmSet$enabled() or setEnabled.
      */
     private String tag;
     private int sortOrder;
@@ -85,162 +86,162 @@ public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInt
     }
 
     @Override
-    public int c0() {
+    public int realmGet$newsId() {
         return newsId;
     }
 
     @Override
-    public void W(int newsId) {
+    public void realmSet$newsId(int newsId) {
         this.newsId = newsId;
     }
 
     @Override
-    public String S() {
+    public String realmGet$newsTitle() {
         return newsTitle;
     }
 
     @Override
-    public void t0(String newsTitle) {
+    public void realmSet$newsTitle(String newsTitle) {
         this.newsTitle = newsTitle;
     }
 
     @Override
-    public String B1() {
+    public String realmGet$newsDate() {
         return newsDate;
     }
 
     @Override
-    public void g1(String newsDate) {
+    public void realmSet$newsDate(String newsDate) {
         this.newsDate = newsDate;
     }
 
     @Override
-    public String I() {
+    public String realmGet$newsTime() {
         return newsTime;
     }
 
     @Override
-    public void i0(String newsTime) {
+    public void realmSet$newsTime(String newsTime) {
         this.newsTime = newsTime;
     }
 
     @Override
-    public String U() {
+    public String realmGet$newsDateClassic() {
         return newsDateClassic;
     }
 
     @Override
-    public void O(String newsDateClassic) {
+    public void realmSet$newsDateClassic(String newsDateClassic) {
         this.newsDateClassic = newsDateClassic;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$newsThumbnail() {
         return newsThumbnail;
     }
 
     @Override
-    public void N(String newsThumbnail) {
+    public void realmSet$newsThumbnail(String newsThumbnail) {
         this.newsThumbnail = newsThumbnail;
     }
 
     @Override
-    public String F() {
+    public String realmGet$newsPicture() {
         return newsPicture;
     }
 
     @Override
-    public void R(String newsPicture) {
+    public void realmSet$newsPicture(String newsPicture) {
         this.newsPicture = newsPicture;
     }
 
     @Override
-    public String F2() {
+    public String realmGet$newsDescription() {
         return newsDescription;
     }
 
     @Override
-    public void a2(String newsDescription) {
+    public void realmSet$newsDescription(String newsDescription) {
         this.newsDescription = newsDescription;
     }
 
     @Override
-    public int m0() {
+    public int realmGet$isVip() {
         return isVip;
     }
 
     @Override
-    public void L(int isVip) {
+    public void realmSet$isVip(int isVip) {
         this.isVip = isVip;
     }
 
     @Override
-    public int f() {
+    public int realmGet$isVideo() {
         return isVideo;
     }
 
     @Override
-    public void g(int isVideo) {
+    public void realmSet$isVideo(int isVideo) {
         this.isVideo = isVideo;
     }
 
     @Override
-    public String C1() {
+    public String realmGet$newsThumbnailDefault() {
         return newsThumbnailDefault;
     }
 
     @Override
-    public void L1(String newsThumbnailDefault) {
+    public void realmSet$newsThumbnailDefault(String newsThumbnailDefault) {
         this.newsThumbnailDefault = newsThumbnailDefault;
     }
 
     @Override
-    public String h1() {
+    public String realmGet$newsPictureDefault() {
         return newsPictureDefault;
     }
 
     @Override
-    public void w0(String newsPictureDefault) {
+    public void realmSet$newsPictureDefault(String newsPictureDefault) {
         this.newsPictureDefault = newsPictureDefault;
     }
 
     @Override
-    public long y() {
+    public long realmGet$dateTimeMs() {
         return dateTimeMs;
     }
 
     @Override
-    public void w(long dateTimeMs) {
+    public void realmSet$dateTimeMs(long dateTimeMs) {
         this.dateTimeMs = dateTimeMs;
     }
 
     @Override
-    public int Y1() {
+    public int realmGet$categoryId() {
         return categoryId;
     }
 
     @Override
-    public void E0(int categoryId) {
+    public void realmSet$categoryId(int categoryId) {
         this.categoryId = categoryId;
     }
 
     @Override
-    public String v() {
+    public String realmGet$categoryTitle() {
         return categoryTitle;
     }
 
     @Override
-    public void o(String categoryTitle) {
+    public void realmSet$categoryTitle(String categoryTitle) {
         this.categoryTitle = categoryTitle;
     }
 
     @Override
-    public boolean T1() {
+    public boolean realmGet$hasAd() {
         return hasAd;
     }
 
     @Override
-    public void K1(boolean hasAd) {
+    public void realmSet$hasAd(boolean hasAd) {
         this.hasAd = hasAd;
     }
 
@@ -249,108 +250,106 @@ public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInt
      * would fail only where an element is used.
      */
     @Override
-    public RealmList J2() {
+    public RealmList realmGet$icons() {
         return icons;
     }
 
     @Override
-    public void S0(RealmList icons) {
+    public void realmSet$icons(RealmList icons) {
         this.icons = icons;
     }
 
     /**
-     * b() and a() hold tag here, while the same pair holds cache in ArticleDetail and token in
-     * MenuConfig.
+     * realmGet$tag() and realmSet$tag() hold tag.
      */
     @Override
-    public String b() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public void a(String tag) {
+    public void realmSet$tag(String tag) {
         this.tag = tag;
     }
 
     /**
-     * B() and o0() hold sortOrder here but catId in ArticleDetail, so check which class you have
-     * before relying on them.
+     * realmGet$sortOrder() and realmSet$sortOrder() hold sortOrder.
      */
     @Override
-    public int B() {
+    public int realmGet$sortOrder() {
         return sortOrder;
     }
 
     @Override
-    public void o0(int sortOrder) {
+    public void realmSet$sortOrder(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 
     @Override
-    public boolean A0() {
+    public boolean realmGet$enabled() {
         return enabled;
     }
 
     @Override
-    public void k1(boolean enabled) {
+    public void realmSet$enabled(boolean enabled) {
         this.enabled = enabled;
     }
 
     // Public Helper Methods
     public String getNewsTitle() {
-        return S();
+        return realmGet$newsTitle();
     }
 
     public int getNewsId() {
-        return c0();
+        return realmGet$newsId();
     }
 
     public String getNewsDate() {
-        return B1();
+        return realmGet$newsDate();
     }
 
     public String getNewsTime() {
-        return I();
+        return realmGet$newsTime();
     }
 
     public String getNewsDateClassic() {
-        return U();
+        return realmGet$newsDateClassic();
     }
 
     public String getNewsThumbnail() {
-        return l0();
+        return realmGet$newsThumbnail();
     }
 
     public String getNewsPicture() {
-        return F();
+        return realmGet$newsPicture();
     }
 
     public int getIsVip() {
-        return m0();
+        return realmGet$isVip();
     }
 
     public String getNewsThumbnailDefault() {
-        return C1();
+        return realmGet$newsThumbnailDefault();
     }
 
     public String getNewsPictureDefault() {
-        return h1();
+        return realmGet$newsPictureDefault();
     }
 
     public long getDateTimeMs() {
-        return y();
+        return realmGet$dateTimeMs();
     }
 
     public RealmList<IconEntry> getIcons() {
-        return J2();
+        return realmGet$icons();
     }
 
     public boolean isEnabled() {
-        return A0();
+        return realmGet$enabled();
     }
 
     public void setEnabled(boolean enabled) {
-        k1(enabled);
+        realmSet$enabled(enabled);
     }
 
     @Override
