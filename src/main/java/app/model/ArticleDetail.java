@@ -6,9 +6,7 @@ import io.realm.internal.RealmObjectProxy;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Full article view. It shares many accessor names with NewsArticle, but here dateTimeMs is read
- * with O0() and I1() rather than y() and w(). The description is read with z2() and Q0() rather
- * than F2() and a2().
+ * Full article view. It shares many accessor names with NewsArticle.
  */
 public class ArticleDetail extends RealmObject implements ArticleDetailRealmProxyInterface {
 
@@ -81,8 +79,7 @@ public class ArticleDetail extends RealmObject implements ArticleDetailRealmProx
     private String articleBodyMinutesToRead;
 
     /**
-     * cache and video carry no SerializedName value. cache is held by the a() and b() pair that NewsArticle
-     * uses for tag.
+     * cache and video carry no SerializedName value.
      */
     private String cache;
     private VideoSource video;
@@ -99,291 +96,291 @@ public class ArticleDetail extends RealmObject implements ArticleDetailRealmProx
 
     // Public Common Methods
     @Override
-    public int B() {
-        // B() and o0() hold catId here but sortOrder in NewsArticle.
+    public int realmGet$catId() {
+        // realmGet$catId() and realmSet$catId() hold catId.
         return catId;
     }
 
     @Override
-    public void o0(int catId) {
+    public void realmSet$catId(int catId) {
         this.catId = catId;
     }
 
     @Override
-    public String e2() {
+    public String realmGet$catTitle() {
         return catTitle;
     }
 
     @Override
-    public void C2(String catTitle) {
+    public void realmSet$catTitle(String catTitle) {
         this.catTitle = catTitle;
     }
 
     @Override
-    public int c0() {
+    public int realmGet$newsId() {
         return newsId;
     }
 
     @Override
-    public void W(int newsId) {
+    public void realmSet$newsId(int newsId) {
         this.newsId = newsId;
     }
 
     @Override
-    public String S() {
+    public String realmGet$newsTitle() {
         return newsTitle;
     }
 
     @Override
-    public void t0(String newsTitle) {
+    public void realmSet$newsTitle(String newsTitle) {
         this.newsTitle = newsTitle;
     }
 
     @Override
-    public String y0() { return newsDateTime; }
+    public String realmGet$newsDateTime() { return newsDateTime; }
 
     @Override
-    public void i1(String newsDateTime) {
+    public void realmSet$newsDateTime(String newsDateTime) {
         this.newsDateTime = newsDateTime;
     }
 
     @Override
-    public String I() {
+    public String realmGet$newsTime() {
         return newsTime;
     }
 
     @Override
-    public void i0(String newsTime) {
+    public void realmSet$newsTime(String newsTime) {
         this.newsTime = newsTime;
     }
 
     @Override
-    public String U() {
+    public String realmGet$newsDateClassic() {
         return newsDateClassic;
     }
 
     @Override
-    public void O(String newsDateClassic) {
+    public void realmSet$newsDateClassic(String newsDateClassic) {
         this.newsDateClassic = newsDateClassic;
     }
 
     @Override
-    public long O0() {
+    public long realmGet$dateTimeMs() {
         return dateTimeMs;
     }
 
     @Override
-    public void I1(long dateTimeMs) {
+    public void realmSet$dateTimeMs(long dateTimeMs) {
         this.dateTimeMs = dateTimeMs;
     }
 
     @Override
-    public String l0() {
+    public String realmGet$newsThumbnail() {
         return newsThumbnail;
     }
 
     @Override
-    public void N(String newsThumbnail) {
+    public void realmSet$newsThumbnail(String newsThumbnail) {
         this.newsThumbnail = newsThumbnail;
     }
 
     @Override
-    public String F() {
+    public String realmGet$newsPicture() {
         return newsPicture;
     }
 
     @Override
-    public void R(String newsPicture) {
+    public void realmSet$newsPicture(String newsPicture) {
         this.newsPicture = newsPicture;
     }
 
     @Override
-    public int m0() {
+    public int realmGet$isVip() {
         return isVip;
     }
 
     @Override
-    public void L(int isVip) {
+    public void realmSet$isVip(int isVip) {
         this.isVip = isVip;
     }
 
     @Override
-    public int f() {
-        // Returns int here, while VideoSource.f() returns an Integer that may be null.
+    public int realmGet$isVideo() {
+        // Returns int here, while VideoSource.realmGet$isVideo() returns an Integer that may be null.
         return isVideo;
     }
 
     @Override
-    public void g(int isVideo) {
+    public void realmSet$isVideo(int isVideo) {
         this.isVideo = isVideo;
     }
 
     @Override
-    public void Q0(String newsDescription) {
+    public void realmSet$newsDescription(String newsDescription) {
        this.newsDescription = newsDescription;
     }
 
     @Override
-    public String z2() {
+    public String realmGet$newsDescription() {
         return newsDescription;
     }
 
     @Override
-    public String k() {
+    public String realmGet$recType() {
         return recType;
     }
 
     @Override
-    public void s(String recType) {
+    public void realmSet$recType(String recType) {
         this.recType = recType;
     }
 
     @Override
-    public String x() {
+    public String realmGet$recId() {
         return recId;
     }
 
     @Override
-    public void D(String recId) {
+    public void realmSet$recId(String recId) {
         this.recId = recId;
     }
 
     @Override
-    public String r2() {
+    public String realmGet$authorName() {
         return authorName;
     }
 
     @Override
-    public void G0(String authorName) {
+    public void realmSet$authorName(String authorName) {
         this.authorName = authorName;
     }
 
     @Override
-    public String q() {
+    public String realmGet$sharingUrl() {
         return sharingUrl;
     }
 
     @Override
-    public void r(String sharingUrl) {
+    public void realmSet$sharingUrl(String sharingUrl) {
         this.sharingUrl = sharingUrl;
     }
 
     @Override
-    public String J1() {
+    public String realmGet$subscriptionStatus() {
         return subscriptionStatus;
     }
 
     @Override
-    public void c2(String subscriptionStatus) {
+    public void realmSet$subscriptionStatus(String subscriptionStatus) {
         this.subscriptionStatus = subscriptionStatus;
     }
 
     @Override
-    public String V1() {
+    public String realmGet$articleVersion() {
         return articleVersion;
     }
 
     @Override
-    public void G2(String articleVersion) {
+    public void realmSet$articleVersion(String articleVersion) {
         this.articleVersion = articleVersion;
     }
 
     @Override
-    public String E2() {
+    public String realmGet$articleBodyMinutesToRead() {
         return articleBodyMinutesToRead;
     }
 
     @Override
-    public void I2(String articleBodyMinutesToRead) {
+    public void realmSet$articleBodyMinutesToRead(String articleBodyMinutesToRead) {
         this.articleBodyMinutesToRead = articleBodyMinutesToRead;
     }
 
 
     @Override
-    public void a(String cache) {
+    public void realmSet$cache(String cache) {
         this.cache = cache;
     }
 
     @Override
-    public String b() {
+    public String realmGet$cache() {
         return cache;
     }
 
     @Override
-    public void K(VideoSource video) {
+    public void realmSet$video(VideoSource video) {
         this.video = video;
     }
 
     @Override
-    public VideoSource b0() {
+    public VideoSource realmGet$video() {
         return video;
     }
 
     // Public Helper Methods
     public String getNewsTitle() {
         // Helpers read through the accessors so a proxy subclass's overrides are used. The setters
-        // below likewise go through a(), Q0() and K().
-        return S();
+        // below likewise go through realmSet$cache(), realmSet$newsDescription() and realmSet$video().
+        return realmGet$newsTitle();
     }
 
     public String getNewsDescription() {
-        return z2();
+        return realmGet$newsDescription();
     }
 
     public String getSharingUrl() {
-        return q();
+        return realmGet$sharingUrl();
     }
 
     public String getNewsPicture() {
-        return F();
+        return realmGet$newsPicture();
     }
 
     public String getRecId() {
-        return x();
+        return realmGet$recId();
     }
 
     public String getRecType() {
-        return k();
+        return realmGet$recType();
     }
 
     public int getNewsId() {
-        return c0();
+        return realmGet$newsId();
     }
 
     public long getDateTimeMs() {
-        return O0();
+        return realmGet$dateTimeMs();
     }
 
     public String getSubscriptionStatus() {
-        return J1();
+        return realmGet$subscriptionStatus();
     }
 
     public String getCatTitle() {
-        return e2();
+        return realmGet$catTitle();
     }
 
     public String getArticleBodyMinutesToRead() {
-        return E2();
+        return realmGet$articleBodyMinutesToRead();
     }
 
     public int getIsVideo() {
-        return f();
+        return realmGet$isVideo();
     }
 
     public VideoSource getVideo() {
-        return b0();
+        return realmGet$video();
     }
 
     public void setCache(String cache) {
-        this.a(cache);
+        this.realmSet$cache(cache);
     }
 
     public void setNewsDescription(String description) {
-        Q0(description);
+        realmSet$newsDescription(description);
     }
 
     public void setVideo(VideoSource video) {
-        K(video);
+        realmSet$video(video);
 
     }
 }

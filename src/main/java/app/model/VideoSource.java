@@ -7,8 +7,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * All seven fields are Integer or String, so each may be null. Unlike ArticleDetail.f(),
- * realmGet$isVideo() here returns Integer.
+ * All seven fields are Integer or String, so each may be null. Unlike
+ * ArticleDetail.realmGet$isVideo(), realmGet$isVideo() here returns Integer.
  */
 public class VideoSource extends RealmObject implements VideoSourceRealmProxyInterface {
 
