@@ -97,7 +97,6 @@ public class ArticleDetail extends RealmObject implements ArticleDetailRealmProx
     // Public Common Methods
     @Override
     public int realmGet$catId() {
-        // realmGet$catId() and realmSet$catId() hold catId.
         return catId;
     }
 

@@ -45,7 +45,6 @@ public class Category extends RealmObject implements CategoryRealmProxyInterface
 
     @Override
     public String realmGet$tag(){
-        // realmGet$tag() and realmSet$tag() hold tag.
         return tag;
     }
 

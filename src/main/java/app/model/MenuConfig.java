@@ -72,9 +72,6 @@ public class MenuConfig extends RealmObject implements MenuConfigRealmProxyInter
         return showsMenu;
     }
 
-    /**
-     * realmSet$token() and realmGet$token() hold token.
-     */
     @Override
     public void realmSet$token(String token) {
         this.token = token;

@@ -259,9 +259,6 @@ public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInt
         this.icons = icons;
     }
 
-    /**
-     * realmGet$tag() and realmSet$tag() hold tag.
-     */
     @Override
     public String realmGet$tag() {
         return tag;
@@ -272,9 +269,6 @@ public class NewsArticle extends RealmObject implements NewsArticleRealmProxyInt
         this.tag = tag;
     }
 
-    /**
-     * realmGet$sortOrder() and realmSet$sortOrder() hold sortOrder.
-     */
     @Override
     public int realmGet$sortOrder() {
         return sortOrder;
